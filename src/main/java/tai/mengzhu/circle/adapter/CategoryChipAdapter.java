@@ -1,0 +1,48 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.xmmnq.nyjs.R;
+
+import java.util.List;
+
+import e.a.a.c.a.a;
+import tai.mengzhu.circle.model.AnimalCatalog;
+
+/**
+ * Category chips labelled with the catalog name and the number of animals, for example a category
+ * holding 12 animals shows its name, a space and 12.
+ */
+public class CategoryChipAdapter extends a<String, BaseViewHolder> {
+
+    private int selectedIndex = 0;
+
+    public CategoryChipAdapter(List<String> data) {
+        super(R.layout.item_category_chip, data);
+        B(R.id.tv_chip);
+    }
+
+    @Override
+    protected void H(BaseViewHolder holder, String category) {
+        // The position comes from a lookup on the string, so duplicate category keys would all
+        // resolve to the first match.
+        int index = Y(category);
+        TextView tv = (TextView) holder.findView(R.id.tv_chip);
+        String label = AnimalCatalog.getCategoryName(category) + " "
+                + AnimalCatalog.countAnimalsInCategory(category);
+        tv.setText(label);
+
+        boolean isSelected = index == selectedIndex;
+        tv.setBackgroundResource(isSelected ? R.drawable.bg_chip_selected : R.drawable.bg_chip_normal);
+        tv.setTextColor(androidx.core.content.a.b(tv.getContext(),
+                isSelected ? R.color.white : R.color.text_main));
+    }
+
+    /**
+     * Does not notify; callers must refresh rows themselves.
+     */
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
+    }
+}

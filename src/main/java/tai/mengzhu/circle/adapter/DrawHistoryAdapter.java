@@ -1,0 +1,42 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.xmmnq.nyjs.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import e.a.a.c.a.a;
+import tai.mengzhu.circle.model.DrawHistoryModel;
+
+public class DrawHistoryAdapter extends a<DrawHistoryModel, BaseViewHolder> {
+
+    /**
+     * One formatter shared by all rows; it is not thread safe and is only used during binding.
+     */
+    private final SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
+
+    public DrawHistoryAdapter() {
+        super(R.layout.item_draw_history);
+    }
+
+    @Override
+    protected void H(BaseViewHolder holder, DrawHistoryModel history) {
+        tai.mengzhu.circle.model.AnimalInfo info =
+                tai.mengzhu.circle.model.AnimalCatalog.findAnimal(history.getAnimalId());
+        // An unknown animal id leaves the recycled image and name views untouched, so they can
+        // show a previous row's values; the time is still set.
+        if (info != null) {
+            b.t(O()).r("file:///android_asset/" + info.getImagePath()).S(R.mipmap.ic_launcher)
+                    .r0((ImageView) holder.findView(R.id.iv_history_img));
+            holder.setText(R.id.tv_history_name, info.name);
+        }
+        // drawTime is taken as epoch milliseconds, for example 0 formats as 01-01 08:00 in China
+        // time.
+        holder.setText(R.id.tv_history_time, sdf.format(new Date(history.getDrawTime())));
+    }
+}

@@ -1,0 +1,53 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.xmmnq.nyjs.R;
+
+import e.a.a.c.a.a;
+import tai.mengzhu.circle.model.AnimalInfo;
+
+public class GuessOptionAdapter extends a<AnimalInfo, BaseViewHolder> {
+
+    /**
+     * Ids to highlight after an answer; both null means every option uses the normal background.
+     */
+    private String correctId;
+
+    private String wrongId;
+
+    public GuessOptionAdapter() {
+        super(R.layout.item_guess_option);
+    }
+
+    @Override
+    protected void H(BaseViewHolder holder, AnimalInfo animal) {
+        ImageView ivImg = (ImageView) holder.findView(R.id.iv_option_img);
+        b.t(O()).r("file:///android_asset/" + animal.getImagePath()).S(R.mipmap.ic_launcher).r0(ivImg);
+        holder.setText(R.id.tv_option_name, animal.name);
+
+        LinearLayout llOption = (LinearLayout) holder.findView(R.id.ll_option);
+        // The correct check comes first, so an animal matching both ids is shown as correct.
+        if (animal.id != null && animal.id.equals(correctId)) {
+            llOption.setBackgroundResource(R.drawable.bg_option_correct);
+        } else if (animal.id != null && animal.id.equals(wrongId)) {
+            llOption.setBackgroundResource(R.drawable.bg_option_wrong);
+        } else {
+            llOption.setBackgroundResource(R.drawable.bg_option_normal);
+        }
+    }
+
+    /**
+     * Setters do not refresh rows; callers must notify after changing them.
+     */
+    public void setCorrectId(String correctId) {
+        this.correctId = correctId;
+    }
+
+    public void setWrongId(String wrongId) {
+        this.wrongId = wrongId;
+    }
+}

@@ -1,0 +1,42 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.xmmnq.nyjs.R;
+
+import e.a.a.c.a.a;
+
+public class SoundChipAdapter extends a<String, BaseViewHolder> {
+
+    /**
+     * Defaults to the first chip as selected.
+     */
+    private int selectedIndex = 0;
+
+    public SoundChipAdapter() {
+        super(R.layout.item_sound_chip);
+        B(R.id.tv_chip);
+    }
+
+    @Override
+    protected void H(BaseViewHolder holder, String sound) {
+        // Index comes from a lookup by value, so repeated sound names would all match the first
+        // occurrence's position.
+        int index = Y(sound);
+        TextView tv = (TextView) holder.findView(R.id.tv_chip);
+        tv.setText(sound);
+
+        boolean isSelected = index == selectedIndex;
+        tv.setBackgroundResource(isSelected ? R.drawable.bg_chip_selected : R.drawable.bg_chip_normal);
+        tv.setTextColor(androidx.core.content.a.b(tv.getContext(),
+                isSelected ? R.color.white : R.color.text_main));
+    }
+
+    /**
+     * Stores only; callers must refresh affected rows.
+     */
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
+    }
+}

@@ -1,0 +1,329 @@
+package tai.mengzhu.circle.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xmmnq.nyjs.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.litepal.LitePal;
+
+import tai.mengzhu.circle.adapter.AnimalGridAdapter;
+import tai.mengzhu.circle.adapter.CategoryChipAdapter;
+import tai.mengzhu.circle.activty.AnimalDetailActivity;
+import tai.mengzhu.circle.activty.CollectListActivity;
+import tai.mengzhu.circle.ad.AdFragment;
+import tai.mengzhu.circle.c.AudioPlayer;
+import tai.mengzhu.circle.model.AnimalCatalog;
+import tai.mengzhu.circle.model.AnimalInfo;
+import tai.mengzhu.circle.model.CollectModel;
+import tai.mengzhu.circle.view.WaveView;
+
+/**
+ * Fragment that lists animals by category and plays their sounds. Every click only records a
+ * pending action and calls triggerPendingAction(). The action itself runs later in
+ * handlePendingActions(), which is posted from onDeferredInit().
+ */
+public class AnimalFrament extends AdFragment {
+    @BindView
+    FrameLayout fl_feed;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    RecyclerView rvCategory;
+    @BindView
+    RecyclerView rv;
+    @BindView
+    LinearLayout llEmpty;
+    @BindView
+    LinearLayout llPlayBar;
+    @BindView
+    TextView tvPlayName;
+    @BindView
+    WaveView wavePlay;
+    @BindView
+    ImageView ivPlayToggle;
+    @BindView
+    ImageView ivLoop;
+    @BindView
+    SeekBar seekVolume;
+
+    private AnimalGridAdapter animalAdapter;
+    private CategoryChipAdapter categoryAdapter;
+    private AnimalInfo currentAnimal;
+    private int currentTrackIndex = 0;
+    private boolean loopEnabled = false;
+
+    // Pending actions from click listeners
+    private int selectedCategoryIndex = -1;
+    private AnimalInfo pendingPlayAnimal;
+    private AnimalInfo pendingCollectAnimal;
+    private AnimalInfo pendingPlayClickAnimal;
+    private View pendingView;
+
+    /**
+     * Rebuilds the whole set of favourite ids from the database, then refreshes the adapter. It
+     * must run after any change to CollectModel.
+     */
+    private void refreshCollectedIds() {
+        Set<String> collectedIds = new HashSet<>();
+        List<CollectModel> collects = LitePal.findAll(CollectModel.class);
+        for (CollectModel c : collects) {
+            collectedIds.add(c.getAnimalId());
+        }
+        animalAdapter.setFavoriteIds(collectedIds);
+        animalAdapter.i();
+    }
+
+    private void playAnimal(AnimalInfo animal, int trackIndex) {
+        currentAnimal = animal;
+        currentTrackIndex = trackIndex;
+
+        List<String> words = animal.words;
+        // Clamps the index to the last entry, e.g. trackIndex 3 with 2 words picks words[1]. An
+        // empty list makes size()-1 equal -1, which throws.
+        String word = words.get(Math.min(trackIndex, words.size() - 1));
+
+        List<String> examples = animal.examples;
+        // Uses the same clamp as words. Examples may be shorter than words, so each list is
+        // clamped on its own.
+        String assetName = examples.get(Math.min(trackIndex, examples.size() - 1));
+
+        AudioPlayer.getInstance().playAsset(context, assetName, loopEnabled);
+
+        tvPlayName.setText(animal.name + " - " + word);
+        int color = getCategoryColor(animal.category);
+        wavePlay.setWaveColor(color);
+        llPlayBar.setVisibility(View.VISIBLE);
+        ivPlayToggle.setImageResource(R.drawable.ic_stop);
+        animalAdapter.updatePlayingId(animal.id);
+    }
+
+    private void stopPlayback() {
+        AudioPlayer.getInstance().stop();
+        ivPlayToggle.setImageResource(R.drawable.ic_play);
+        animalAdapter.updatePlayingId(null);
+    }
+
+    private void toggleCollect(AnimalInfo animal) {
+        List<CollectModel> existing = LitePal.where("animalId = ?", animal.id).find(CollectModel.class);
+        if (!existing.isEmpty()) {
+            // Deletes every row for this id, so duplicate rows are removed together.
+            LitePal.deleteAll(CollectModel.class, "animalId = ?", animal.id);
+        } else {
+            CollectModel c = new CollectModel();
+            c.setAnimalId(animal.id);
+            c.setCollectTime(System.currentTimeMillis());
+            c.save();
+        }
+        refreshCollectedIds();
+    }
+
+    private void togglePlayAnimal(AnimalInfo animal, int trackIndex) {
+        if (animal == null) return;
+        // The empty-string fallback lets equals() run when nothing has played yet. animal.id must
+        // be non-null.
+        String currentId = currentAnimal != null ? currentAnimal.id : "";
+        // Stops only when the tapped animal is the current one and still playing. Any other case,
+        // including a finished sound, restarts playback from trackIndex.
+        if (animal.id.equals(currentId) && AudioPlayer.getInstance().isPlaying()) {
+            stopPlayback();
+        } else {
+            playAnimal(animal, trackIndex);
+        }
+    }
+
+    private int getCategoryColor(String category) {
+        int colorRes;
+        if ("farm".equals(category)) colorRes = R.color.nature_green;
+        else if ("forest".equals(category)) colorRes = R.color.active_orange;
+        else if ("water".equals(category)) colorRes = R.color.sky_blue;
+        else if ("bird".equals(category)) colorRes = R.color.sunny_yellow;
+        else colorRes = R.color.earth_brown;
+        // Any category other than the four named ones, e.g. "insect", gets earth_brown.
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    private boolean isCurrentlyPlaying(AnimalInfo animal) {
+        return currentAnimal != null && animal != null
+            && animal.id.equals(currentAnimal.id)
+            && AudioPlayer.getInstance().isPlaying();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_animal;
+    }
+
+    @Override
+    protected void initView() {
+        topBar.u("动物");
+        topBar.s(R.drawable.ic_star_fill, R.id.topbar_right_collect).setOnClickListener(v -> onChildViewClick(v));
+
+        // Categories
+        List<String> categories = new ArrayList<>(Arrays.asList("farm", "forest", "water", "bird", "insect"));
+        categoryAdapter = new CategoryChipAdapter(categories);
+        rvCategory.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvCategory.setAdapter(categoryAdapter);
+        categoryAdapter.r0((adapter, view, position) -> onCategoryClick(adapter, view, position));
+
+        // Animals grid
+        animalAdapter = new AnimalGridAdapter();
+        rv.setLayoutManager(new GridLayoutManager(context, 2));
+        rv.setAdapter(animalAdapter);
+        animalAdapter.r0((adapter, view, position) -> onAnimalClick(adapter, view, position));
+        animalAdapter.o0((adapter, view, position) -> onAnimalChildClick(adapter, view, position));
+
+        // The grid starts on "farm", but no chip index is set here.
+        loadAnimals("farm");
+        refreshCollectedIds();
+
+        // Volume seek
+        seekVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Maps progress to a 0..1 volume, e.g. 50 gives 0.5. This assumes the SeekBar max
+                // is 100.
+                AudioPlayer.getInstance().setVolume(progress / 100f);
+            }
+            @Override public void onStartTrackingTouch(SeekBar seekBar) {}
+            @Override public void onStopTrackingTouch(SeekBar seekBar) {}
+        });
+    }
+
+    private void onChildViewClick(View v) {
+        pendingView = v;
+        triggerPendingAction();
+    }
+
+    private void onCategoryClick(e.a.a.c.a.a adapter, View view, int position) {
+        selectedCategoryIndex = position;
+        triggerPendingAction();
+    }
+
+    private void onAnimalClick(e.a.a.c.a.a adapter, View view, int position) {
+        pendingPlayAnimal = animalAdapter.X(position);
+        triggerPendingAction();
+    }
+
+    private void onAnimalChildClick(e.a.a.c.a.a adapter, View view, int position) {
+        if (view.getId() == R.id.iv_star) {
+            pendingCollectAnimal = animalAdapter.X(position);
+        } else if (view.getId() == R.id.iv_play) {
+            pendingPlayClickAnimal = animalAdapter.X(position);
+        }
+        triggerPendingAction();
+    }
+
+    private void loadAnimals(String category) {
+        List<AnimalInfo> animals = AnimalCatalog.getAnimalsByCategory(category);
+        animalAdapter.m0(animals);
+        llEmpty.setVisibility(animals.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDeferredInit() {
+        fl_feed.post(() -> handlePendingActions());
+    }
+
+    /**
+     * Handles at most one pending action per call, in a fixed priority: category, card tap, star,
+     * play icon, then bound view. Each handled field is reset so it does not fire again. Anything
+     * left pending waits for the next trigger.
+     */
+    private void handlePendingActions() {
+        if (selectedCategoryIndex >= 0) {
+            categoryAdapter.setSelectedIndex(selectedCategoryIndex);
+            categoryAdapter.i();
+            loadAnimals(categoryAdapter.X(selectedCategoryIndex));
+            // -1 means no category is pending. It is reset here so the same chip is not reloaded
+            // on the next trigger.
+            selectedCategoryIndex = -1;
+            return;
+        }
+
+        if (pendingPlayAnimal != null) {
+            // A card tap stops the sound only when that same animal is audibly playing. Otherwise
+            // it opens the detail screen.
+            if (isCurrentlyPlaying(pendingPlayAnimal)) {
+                stopPlayback();
+            } else {
+                AnimalDetailActivity.start(context, pendingPlayAnimal.id);
+            }
+            pendingPlayAnimal = null;
+            return;
+        }
+
+        if (pendingCollectAnimal != null) {
+            toggleCollect(pendingCollectAnimal);
+            pendingCollectAnimal = null;
+            return;
+        }
+
+        if (pendingPlayClickAnimal != null) {
+            togglePlayAnimal(pendingPlayClickAnimal, 0);
+            pendingPlayClickAnimal = null;
+            return;
+        }
+
+        // Handle pending view action
+        if (pendingView != null) {
+            switch (pendingView.getId()) {
+                case R.id.topbar_right_collect:
+                    CollectListActivity.start(context);
+                    break;
+                // With nothing played yet (currentAnimal null), the toggle does nothing.
+                case R.id.iv_play_toggle:
+                    if (AudioPlayer.getInstance().isPlaying()) {
+                        stopPlayback();
+                    } else if (currentAnimal != null) {
+                        playAnimal(currentAnimal, currentTrackIndex);
+                    }
+                    break;
+                case R.id.iv_loop:
+                    loopEnabled = !loopEnabled;
+                    // Sets looping on the live player as well, so a sound that is already playing
+                    // follows the new setting. playAnimal() also passes loopEnabled for later
+                    // sounds.
+                    AudioPlayer.getInstance().setLooping(loopEnabled);
+                    ivLoop.setColorFilter(ContextCompat.getColor(context, loopEnabled ? R.color.nature_green : R.color.tab_unselected));
+                    break;
+            }
+            pendingView = null;
+        }
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        pendingView = view;
+        triggerPendingAction();
+    }
+
+    @Override
+    public void onPause() {
+        // Stops the sound when the fragment leaves the foreground, so audio does not keep playing
+        // behind another screen.
+        super.onPause();
+        if (AudioPlayer.getInstance().isPlaying()) {
+            stopPlayback();
+        }
+    }
+}

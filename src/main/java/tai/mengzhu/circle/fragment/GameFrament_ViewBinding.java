@@ -1,0 +1,61 @@
+package tai.mengzhu.circle.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xmmnq.nyjs.R;
+
+/**
+ * Binds the GameFrament views. The two cards and the see-all text have no field; they are looked
+ * up only to attach the onClick() listener.
+ */
+public class GameFrament_ViewBinding implements Unbinder {
+    public GameFrament_ViewBinding(final GameFrament target, View view) {
+        target.fl_feed = butterknife.b.c_2.c(view, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
+        target.topBar = butterknife.b.c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.tvBestScore = butterknife.b.c_2.c(view, R.id.tv_best_score, "field 'tvBestScore'", TextView.class);
+        target.tvLastDraw = butterknife.b.c_2.c(view, R.id.tv_last_draw, "field 'tvLastDraw'", TextView.class);
+        target.rvScores = butterknife.b.c_2.c(view, R.id.rv_scores, "field 'rvScores'", RecyclerView.class);
+        target.llEmpty = butterknife.b.c_2.c(view, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+        // The card views are used only for their clicks, so nothing is assigned to the target.
+        View view1 = butterknife.b.c_2.b(view, R.id.card_guess, "method 'onClick'");
+        this.guessCardView = view1;
+        view1.setOnClickListener(new butterknife.b.b() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        View view2 = butterknife.b.c_2.b(view, R.id.card_draw, "method 'onClick'");
+        this.drawCardView = view2;
+        view2.setOnClickListener(new butterknife.b.b() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        View view3 = butterknife.b.c_2.b(view, R.id.tv_see_all, "method 'onClick'");
+        this.seeAllView = view3;
+        view3.setOnClickListener(new butterknife.b.b() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    /**
+     * Holds the clickable views bound in the constructor.
+     */
+    private View guessCardView;
+    private View drawCardView;
+    private View seeAllView;
+
+}
