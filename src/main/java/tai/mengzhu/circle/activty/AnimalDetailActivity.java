@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.xmmnq.nyjs.R;
@@ -35,27 +36,27 @@ import tai.mengzhu.circle.view.WaveView;
  */
 public class AnimalDetailActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.iv_animal)
     ImageView iv_animal;
-    @BindView
+    @BindView(R.id.wave_play)
     WaveView wave_play;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_category)
     TextView tv_category;
-    @BindView
+    @BindView(R.id.rv_sounds)
     RecyclerView rv_sounds;
-    @BindView
+    @BindView(R.id.iv_play_toggle)
     ImageView iv_play_toggle;
-    @BindView
+    @BindView(R.id.ll_loop)
     LinearLayout ll_loop;
-    @BindView
+    @BindView(R.id.iv_loop)
     ImageView iv_loop;
-    @BindView
+    @BindView(R.id.seek_volume)
     SeekBar seek_volume;
-    @BindView
+    @BindView(R.id.ll_knowledge_entry)
     LinearLayout ll_knowledge_entry;
 
     /**
@@ -65,7 +66,7 @@ public class AnimalDetailActivity extends AdBaseActivity {
     private AnimalInfo animal;
     private SoundChipAdapter soundAdapter;
     /**
-     * Index into animal.soundPaths and the sound chips; playSound resets it to 0 when it is past
+     * Index into animal.examples and the sound chips; playSound resets it to 0 when it is past
      * the end of the list.
      */
     private int selectedSound = 0;
@@ -93,7 +94,7 @@ public class AnimalDetailActivity extends AdBaseActivity {
     @Override
     protected void init() {
         String animalId = getIntent().getStringExtra("animalId");
-        animal = AnimalCatalog.findById(animalId);
+        animal = AnimalCatalog.findAnimal(animalId);
         // An unknown or missing id closes the page before any view is bound to data, so later
         // methods can assume animal is set.
         if (animal == null) {
@@ -112,12 +113,12 @@ public class AnimalDetailActivity extends AdBaseActivity {
     private void initTopBar() {
         // The title is set before the icons are added, and the star icon is refreshed last because
         // it looks up the view created by the star button call.
-        topBar.u(animal.name);
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_left_back)
+        topBar.setTitle(animal.name);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back)
                 .setOnClickListener(this::onBackClick);
-        topBar.s(R.drawable.ic_star_outline, R.id.topbar_right_star)
+        topBar.addRightImageButton(R.drawable.ic_star_outline, R.id.topbar_right_star)
                 .setOnClickListener(this::onFavoriteClick);
-        topBar.s(R.drawable.ic_question, R.id.topbar_right_question)
+        topBar.addRightImageButton(R.drawable.ic_question, R.id.topbar_right_question)
                 .setOnClickListener(this::onInfoClick);
         updateFavoriteIcon();
     }
@@ -128,10 +129,10 @@ public class AnimalDetailActivity extends AdBaseActivity {
     private void bindAnimal() {
         Glide.with(this)
                 .load("file:///android_asset/" + animal.getImagePath())
-                .S(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
                 .into(iv_animal);
         tv_name.setText(animal.name);
-        tv_category.setText(animal.getCategory());
+        tv_category.setText(animal.getSpelling());
         wave_play.setWaveColor(ContextCompat.getColor(this, R.color.nature_green));
     }
 
@@ -142,8 +143,8 @@ public class AnimalDetailActivity extends AdBaseActivity {
         soundAdapter = new SoundChipAdapter();
         rv_sounds.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rv_sounds.setAdapter(soundAdapter);
-        soundAdapter.m0(animal.soundNames);
-        soundAdapter.o0((adapter, view, position) -> onSoundClick(adapter, view, position));
+        soundAdapter.setList(animal.words);
+        soundAdapter.setOnItemChildClickListener((adapter, view, position) -> onSoundClick(adapter, view, position));
     }
 
     /**
@@ -196,17 +197,17 @@ public class AnimalDetailActivity extends AdBaseActivity {
      */
     private void playSound() {
         // With no sounds nothing plays and playing stays false, so the UI keeps the play icon.
-        if (animal.soundPaths.isEmpty()) {
+        if (animal.examples.isEmpty()) {
             return;
         }
         // Guards against a stale index, e.g. index 3 with only 2 sounds falls back to the first
         // sound.
-        if (selectedSound >= animal.soundPaths.size()) {
+        if (selectedSound >= animal.examples.size()) {
             selectedSound = 0;
         }
         // Loop state is passed at start; onLoopClick also updates the player so a change applies
         // to the sound already playing.
-        AudioPlayer.getInstance().playAsset(this, animal.soundPaths.get(selectedSound), loopEnabled);
+        AudioPlayer.getInstance().playAsset(this, animal.examples.get(selectedSound), loopEnabled);
         playing = true;
         updatePlayState();
     }
@@ -229,10 +230,10 @@ public class AnimalDetailActivity extends AdBaseActivity {
         iv_animal.setBackgroundResource(playing ? R.drawable.bg_playing_glow : 0);
         if (playing) {
             wave_play.setVisibility(View.VISIBLE);
-            wave_play.c();
+            wave_play.startWave();
         } else {
             wave_play.setVisibility(View.GONE);
-            wave_play.d();
+            wave_play.stopWave();
         }
     }
 
@@ -279,13 +280,13 @@ public class AnimalDetailActivity extends AdBaseActivity {
      * 弹出动物百科信息：栖息地、小知识、身高/体重
      */
     private void showInfoDialog() {
-        String habitat = animal.habitat;
-        String detail = animal.fact;
+        String habitat = animal.meaning;
+        String detail = animal.category;
         // Height and weight are truncated toward zero for display, e.g. 172.9 cm shows as 172 cm.
         int avgHeight = (int) animal.height;
         int avgWeight = (int) animal.weight;
 
-        QMUIDialog.b_2 builder = new QMUIDialog.b_2(this);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
         builder.setTitle("关于" + animal.name);
         builder.setMessage("栖息地：" + habitat + "\n\n"
                 + "小知识：" + detail + "\n\n"
@@ -325,11 +326,11 @@ public class AnimalDetailActivity extends AdBaseActivity {
         showInfoDialog();
     }
 
-    private void onSoundClick(e.a.a.c.a.a adapter,
+    private void onSoundClick(BaseQuickAdapter<?, ?> adapter,
                               android.view.View view, int position) {
         selectedSound = position;
-        soundAdapter.setSelectedPosition(selectedSound);
-        soundAdapter.i();
+        soundAdapter.setSelectedIndex(selectedSound);
+        soundAdapter.notifyDataSetChanged();
         // 正在播放时切换音效，立即播新音效
         if (playing) {
             playSound();

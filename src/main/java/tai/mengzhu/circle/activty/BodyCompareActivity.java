@@ -23,6 +23,7 @@ import com.xmmnq.nyjs.R;
 import java.util.List;
 
 import tai.mengzhu.circle.ad.AdBaseActivity;
+import tai.mengzhu.circle.c.DensityUtil;
 import tai.mengzhu.circle.model.AnimalCatalog;
 import tai.mengzhu.circle.model.AnimalCatalog.Silhouette;
 
@@ -31,31 +32,31 @@ import tai.mengzhu.circle.model.AnimalCatalog.Silhouette;
  */
 public class BodyCompareActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.et_height)
     EditText et_height;
-    @BindView
+    @BindView(R.id.tv_h80)
     TextView tv_h80;
-    @BindView
+    @BindView(R.id.tv_h100)
     TextView tv_h100;
-    @BindView
+    @BindView(R.id.tv_h120)
     TextView tv_h120;
-    @BindView
+    @BindView(R.id.tv_h140)
     TextView tv_h140;
-    @BindView
+    @BindView(R.id.ll_compare_stage)
     FrameLayout ll_compare_stage;
-    @BindView
+    @BindView(R.id.iv_kid)
     ImageView iv_kid;
-    @BindView
+    @BindView(R.id.iv_compare_animal)
     ImageView iv_compare_animal;
-    @BindView
+    @BindView(R.id.tv_compare_desc)
     TextView tv_compare_desc;
-    @BindView
+    @BindView(R.id.tv_compare_fact)
     TextView tv_compare_fact;
-    @BindView
+    @BindView(R.id.ll_compare_bar)
     LinearLayout ll_compare_bar;
 
     /**
@@ -80,13 +81,13 @@ public class BodyCompareActivity extends AdBaseActivity {
 
     @Override
     protected void init() {
-        topBar.u("体型对比");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_left_back)
+        topBar.setTitle("体型对比");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back)
                 .setOnClickListener(this::onBackClick);
 
         // Typed input and chip taps both feed the text watcher, so every height change goes
         // through parseHeightInput.
-        showBanner(bannerView);
+        showBannerAd(bannerView);
 
         heights = AnimalCatalog.getSilhouettes();
 
@@ -174,7 +175,7 @@ public class BodyCompareActivity extends AdBaseActivity {
      */
     private void buildBar() {
         // Sizes are given in dp and converted to pixels by this helper.
-        int hPad = e.d.a.p.e_2.a(this, 14);
+        int hPad = DensityUtil.dp2px(this, 14);
         for (int i = 0; i < heights.size(); i++) {
             TextView chip = new TextView(this);
             chip.setText(heights.get(i).name);
@@ -182,10 +183,10 @@ public class BodyCompareActivity extends AdBaseActivity {
             chip.setGravity(17);
             chip.setTextSize(2, 13);
             chip.setPadding(hPad, 0, hPad, 0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, e.d.a.p.e_2.a(this, 32));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DensityUtil.dp2px(this, 32));
             // Only chips after the first get a left gap, so the row starts flush.
             if (i > 0) {
-                params.leftMargin = e.d.a.p.e_2.a(this, 6);
+                params.leftMargin = DensityUtil.dp2px(this, 6);
             }
             chip.setLayoutParams(params);
 
@@ -239,7 +240,7 @@ public class BodyCompareActivity extends AdBaseActivity {
         // 从 assets 加载动物图片
         Glide.with(this)
                 .load("file:///android_asset/" + animal.imagePath)
-                .S(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
                 .into(iv_compare_animal);
 
         // At 100 cm or more size is shown in metres, e.g. 450 cm gives "高4.5米".

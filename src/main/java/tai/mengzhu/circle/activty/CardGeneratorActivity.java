@@ -28,11 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xmmnq.nyjs.R;
 
-import e.e.a.h.e.g_2;
+import common.app.kit.helper.permission.PermissionHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,8 +103,8 @@ public class CardGeneratorActivity extends AdBaseActivity {
 
     @Override
     protected void init() {
-        topBar.u("动物卡片");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
+        topBar.setTitle("动物卡片");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
         showBannerAd(bannerView);
         List<String> categories = new ArrayList<>();
         categories.add("farm");
@@ -116,11 +117,11 @@ public class CardGeneratorActivity extends AdBaseActivity {
         rv_card_cat.setAdapter(categoryAdapter);
         // The position indexes the same list the adapter was built from, so the two must stay in
         // the same order.
-        categoryAdapter.r0((adapter, view, position) -> onCategorySelected(categories, adapter, view, position));
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> onCategorySelected(categories, adapter, view, position));
         animalAdapter = new CardAnimalAdapter();
         rv_card_animals.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rv_card_animals.setAdapter(animalAdapter);
-        animalAdapter.r0((adapter, view, position) -> onAnimalSelected(adapter, view, position));
+        animalAdapter.setOnItemClickListener((adapter, view, position) -> onAnimalSelected(adapter, view, position));
         tv_frame_green.setOnClickListener(this::onFrameGreenClick);
         tv_frame_orange.setOnClickListener(this::onFrameOrangeClick);
         tv_frame_white.setOnClickListener(this::onFrameWhiteClick);
@@ -137,16 +138,16 @@ public class CardGeneratorActivity extends AdBaseActivity {
         finish();
     }
 
-    private void onCategorySelected(List<String> categories, e.a.a.c.a.a adapter, View view, int position) {
+    private void onCategorySelected(List<String> categories, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         categoryAdapter.setSelectedIndex(position);
-        categoryAdapter.i();
+        categoryAdapter.notifyDataSetChanged();
         loadAnimals(categories.get(position));
     }
 
-    private void onAnimalSelected(e.a.a.c.a.a adapter, View view, int position) {
+    private void onAnimalSelected(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         animalAdapter.setSelectedPosition(position);
-        animalAdapter.i();
-        showAnimal(animalAdapter.X(position));
+        animalAdapter.notifyDataSetChanged();
+        showAnimal(animalAdapter.getItem(position));
     }
 
     private void onFrameGreenClick(View view) {
@@ -183,7 +184,7 @@ public class CardGeneratorActivity extends AdBaseActivity {
 
     private void loadAnimals(String category) {
         List<AnimalInfo> animals = AnimalCatalog.getAnimalsByCategory(category);
-        animalAdapter.m0(animals);
+        animalAdapter.setList(animals);
         // The first item is marked as selected even when the list is empty or null. In that case
         // currentAnimal keeps the previous animal.
         animalAdapter.setSelectedPosition(0);
@@ -199,10 +200,10 @@ public class CardGeneratorActivity extends AdBaseActivity {
         if (animal == null) {
             return;
         }
-        k requestBuilder = com.bumptech.glide.b.u(this)
-                .r("file:///android_asset/" + animal.getImagePath())
-                .S(R.mipmap.ic_launcher);
-        requestBuilder.r0(iv_card_animal);
+        RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this)
+                .load("file:///android_asset/" + animal.getImagePath())
+                .placeholder(R.mipmap.ic_launcher);
+        requestBuilder.into(iv_card_animal);
         tv_card_name.setText(animal.name);
         // The habitat label shows the meaning field, and the knowledge line shows the category.
         tv_card_habitat.setText("栖息地：" + animal.meaning);
@@ -254,14 +255,14 @@ public class CardGeneratorActivity extends AdBaseActivity {
         }
         // The save runs only after the storage permission is granted. The first callback handles a
         // denial, and the second one performs the save.
-        g_2.b(this, "需要存储权限，用于将动物卡片保存到相册", new g_2.a() {
+        PermissionHelper.request(this, "需要存储权限，用于将动物卡片保存到相册", new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onDenied() {
                 showTip(btn_card_save, "未获得存储权限");
             }
 
             @Override
-            public void b() {
+            public void onGranted() {
                 saveCard();
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);

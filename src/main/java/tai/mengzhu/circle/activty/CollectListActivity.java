@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xmmnq.nyjs.R;
 
@@ -48,13 +49,13 @@ public class CollectListActivity extends AdBaseActivity {
 
     @Override
     protected void init() {
-        topBar.u("我的收藏");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
+        topBar.setTitle("我的收藏");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
         collectAdapter = new AnimalGridAdapter();
         rv_collect.setLayoutManager(new GridLayoutManager(this, 2));
         rv_collect.setAdapter(collectAdapter);
-        collectAdapter.r0((adapter, view, position) -> onItemClick(adapter, view, position));
-        collectAdapter.o0((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        collectAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        collectAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         findViewById(R.id.tv_browse).setOnClickListener(this::onBrowseClick);
         loadCollection();
     }
@@ -63,15 +64,15 @@ public class CollectListActivity extends AdBaseActivity {
         finish();
     }
 
-    private void onItemClick(e.a.a.c.a.a adapter, View view, int position) {
-        AnimalInfo info = collectAdapter.X(position);
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        AnimalInfo info = collectAdapter.getItem(position);
         if (info != null) {
             AnimalDetailActivity.start(this, info.id);
         }
     }
 
-    private void onItemChildClick(e.a.a.c.a.a adapter, View view, int position) {
-        final AnimalInfo info = collectAdapter.X(position);
+    private void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        final AnimalInfo info = collectAdapter.getItem(position);
         if (info == null) {
             return;
         }
@@ -91,7 +92,7 @@ public class CollectListActivity extends AdBaseActivity {
                 AudioPlayer.getInstance().play(this, soundPath);
                 collectAdapter.setPlayingId(info.id);
             }
-            collectAdapter.i();
+            collectAdapter.notifyDataSetChanged();
         }
     }
 
@@ -105,8 +106,8 @@ public class CollectListActivity extends AdBaseActivity {
         AudioPlayer.getInstance().stop();
         collectAdapter.setPlayingId(null);
         // The list is refreshed only once the adapter has data, so that the playing icon clears.
-        if (collectAdapter.P() != null) {
-            collectAdapter.i();
+        if (collectAdapter.getData() != null) {
+            collectAdapter.notifyDataSetChanged();
         }
     }
 
@@ -131,9 +132,9 @@ public class CollectListActivity extends AdBaseActivity {
                 favoriteIds.add(info.id);
             }
         }
-        collectAdapter.m0(animals);
+        collectAdapter.setList(animals);
         collectAdapter.setFavoriteIds(favoriteIds);
-        collectAdapter.i();
+        collectAdapter.notifyDataSetChanged();
         // The empty view and the list are shown in mutual exclusion.
         ll_empty.setVisibility(animals.isEmpty() ? View.VISIBLE : View.GONE);
         rv_collect.setVisibility(animals.isEmpty() ? View.GONE : View.VISIBLE);

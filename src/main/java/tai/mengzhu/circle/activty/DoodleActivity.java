@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.xmmnq.nyjs.R;
 
-import common.ui.kit.util.DensityUtil;
+import tai.mengzhu.circle.c.DensityUtil;
 import common.app.kit.helper.permission.PermissionHelper;
 
 import java.io.File;
@@ -34,29 +34,29 @@ import tai.mengzhu.circle.view.DrawView;
 
 public class DoodleActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.draw_view)
     DrawView drawView;
-    @BindView
+    @BindView(R.id.ll_stencils)
     LinearLayout ll_stencils;
-    @BindView
+    @BindView(R.id.ll_colors)
     LinearLayout ll_colors;
-    @BindView
+    @BindView(R.id.tv_brush_thin)
     TextView tv_brush_thin;
-    @BindView
+    @BindView(R.id.tv_brush_middle)
     TextView tv_brush_middle;
-    @BindView
+    @BindView(R.id.tv_brush_thick)
     TextView tv_brush_thick;
-    @BindView
+    @BindView(R.id.tv_eraser)
     TextView tv_eraser;
-    @BindView
+    @BindView(R.id.tv_clear)
     TextView tv_clear;
-    @BindView
+    @BindView(R.id.btn_doodle_new)
     TextView btn_doodle_new;
-    @BindView
+    @BindView(R.id.btn_doodle_save)
     TextView btn_doodle_save;
 
     /**
@@ -83,18 +83,17 @@ public class DoodleActivity extends AdBaseActivity {
     };
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_doodle;
     }
 
     @Override
     protected void init() {
-        // Single-letter QMUI calls are used as they stand; the string passed here is the screen
-        // title.
-        topBar.u("涂鸦板");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClicked);
+        // The string passed here is the screen title.
+        topBar.setTitle("涂鸦板");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClicked);
 
-        showBanner(bannerView);
+        showBannerAd(bannerView);
 
         initColorPalette();
         initStencilList();
@@ -162,7 +161,7 @@ public class DoodleActivity extends AdBaseActivity {
 
             Glide.with(this)
                     .load("file:///android_asset/" + STENCIL_PATHS[i])
-                    .S(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
                     .into(iv);
             final int index = i;
             iv.setOnClickListener(v -> onStencilItemClick(index, v));
@@ -238,8 +237,8 @@ public class DoodleActivity extends AdBaseActivity {
 
     private void updateChipStyle(TextView tv, boolean active) {
         tv.setBackgroundResource(active ? R.drawable.bg_chip_selected : R.drawable.bg_chip_normal);
-        // ContextCompat's single-letter call is used here to resolve a colour resource.
-        tv.setTextColor(ContextCompat.b(this, active ? R.color.white : R.color.text_main));
+        // ContextCompat resolves a colour resource here.
+        tv.setTextColor(ContextCompat.getColor(this, active ? R.color.white : R.color.text_main));
     }
 
     private void styleColorSwatch(View view, int color, boolean selected) {

@@ -106,4 +106,8 @@ public class DoodleActivity_ViewBinding implements Unbinder {
     private View clearView;
     private View newButtonView;
     private View saveButtonView;
+
+    @Override
+    public void unbind() {
+    }
 }

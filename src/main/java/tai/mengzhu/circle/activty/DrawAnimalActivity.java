@@ -32,53 +32,53 @@ import tai.mengzhu.circle.model.DrawHistoryModel;
 
 public class DrawAnimalActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_scope_all)
     TextView tv_scope_all;
-    @BindView
+    @BindView(R.id.tv_scope_farm)
     TextView tv_scope_farm;
-    @BindView
+    @BindView(R.id.tv_scope_forest)
     TextView tv_scope_forest;
-    @BindView
+    @BindView(R.id.tv_scope_water)
     TextView tv_scope_water;
-    @BindView
+    @BindView(R.id.tv_scope_bird)
     TextView tv_scope_bird;
-    @BindView
+    @BindView(R.id.tv_scope_insect)
     TextView tv_scope_insect;
-    @BindView
+    @BindView(R.id.iv_draw_result)
     ImageView iv_draw_result;
-    @BindView
+    @BindView(R.id.tv_draw_name)
     TextView tv_draw_name;
-    @BindView
+    @BindView(R.id.ll_draw_action)
     LinearLayout ll_draw_action;
-    @BindView
+    @BindView(R.id.btn_play_sound)
     TextView btn_play_sound;
-    @BindView
+    @BindView(R.id.btn_add_collect)
     TextView btn_add_collect;
-    @BindView
+    @BindView(R.id.btn_draw)
     TextView btn_draw;
-    @BindView
+    @BindView(R.id.rv_history)
     RecyclerView rv_history;
-    @BindView
+    @BindView(R.id.tv_history_empty)
     TextView tv_history_empty;
 
     /**
-     * null means all categories. Any other value is passed to AnimalCatalog.getByCategory.
+     * null means all categories. Any other value is passed to AnimalCatalog.getAnimalsByCategory.
      */
     private String scopeFilter = null;
     private AnimalInfo currentAnimal;
     private DrawHistoryAdapter historyAdapter;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_draw_animal;
     }
 
     @Override
     protected void init() {
-        topBar.u("随机抽取器");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClicked);
+        topBar.setTitle("随机抽取器");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClicked);
 
         historyAdapter = new DrawHistoryAdapter();
         rv_history.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -149,7 +149,7 @@ public class DrawAnimalActivity extends AdBaseActivity {
 
     private void updateChipStyle(TextView tv, boolean active) {
         tv.setBackgroundResource(active ? R.drawable.bg_chip_selected : R.drawable.bg_chip_normal);
-        tv.setTextColor(ContextCompat.b(this, active ? R.color.white : R.color.text_main));
+        tv.setTextColor(ContextCompat.getColor(this, active ? R.color.white : R.color.text_main));
     }
 
     /**
@@ -169,9 +169,9 @@ public class DrawAnimalActivity extends AdBaseActivity {
     private void drawRandomAnimal() {
         List<AnimalInfo> pool;
         if (scopeFilter == null) {
-            pool = AnimalCatalog.getAll();
+            pool = AnimalCatalog.getAnimals();
         } else {
-            pool = AnimalCatalog.getByCategory(scopeFilter);
+            pool = AnimalCatalog.getAnimalsByCategory(scopeFilter);
         }
 
         // An empty or null pool leaves the previous result and currentAnimal unchanged.
@@ -190,7 +190,7 @@ public class DrawAnimalActivity extends AdBaseActivity {
 
         Glide.with(this)
                 .load("file:///android_asset/" + currentAnimal.getImagePath())
-                .S(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
                 .into(iv_draw_result);
 
         // Bounce animation

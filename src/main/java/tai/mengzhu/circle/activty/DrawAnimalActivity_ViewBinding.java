@@ -35,4 +35,8 @@ public class DrawAnimalActivity_ViewBinding implements Unbinder {
         target.rv_history = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
         target.tv_history_empty = Utils.findRequiredViewAsType(source, R.id.tv_history_empty, "field 'tv_history_empty'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -31,25 +31,25 @@ import tai.mengzhu.circle.model.AnimalCatalog;
 import tai.mengzhu.circle.model.AnimalInfo;
 
 public class FootprintActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_foot_cat_all)
     TextView tv_foot_cat_all;
-    @BindView
+    @BindView(R.id.tv_foot_cat_farm)
     TextView tv_foot_cat_farm;
-    @BindView
+    @BindView(R.id.tv_foot_cat_forest)
     TextView tv_foot_cat_forest;
-    @BindView
+    @BindView(R.id.tv_foot_cat_water)
     TextView tv_foot_cat_water;
-    @BindView
+    @BindView(R.id.tv_foot_cat_bird)
     TextView tv_foot_cat_bird;
-    @BindView
+    @BindView(R.id.tv_foot_cat_insect)
     TextView tv_foot_cat_insect;
-    @BindView
+    @BindView(R.id.rv_footprint)
     RecyclerView rv_footprint;
-    @BindView
+    @BindView(R.id.tv_foot_empty)
     TextView tv_foot_empty;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private FootprintAdapter adapter;
@@ -103,7 +103,7 @@ public class FootprintActivity extends AdBaseActivity {
                 }
             }
         }
-        adapter.setItems(items);
+        adapter.setList(items);
         // The grid and the empty-state text are toggled as a pair, so exactly one of them is
         // visible after every refresh.
         boolean empty = items.isEmpty();
@@ -114,10 +114,10 @@ public class FootprintActivity extends AdBaseActivity {
     @Override
 
     protected void init() {
-        topBar.u("足迹图鉴");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
-        topBar.t("猜脚印", R.id.topbar_right_foot).setOnClickListener(this::onGuessClick);
-        loadBanner(bannerView);
+        topBar.setTitle("足迹图鉴");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
+        topBar.addRightTextButton("猜脚印", R.id.topbar_right_foot).setOnClickListener(this::onGuessClick);
+        showBannerAd(bannerView);
 
         // The adapter starts empty and is filled by refreshList() at the end of init(), after the
         // chip listeners are attached.
@@ -193,7 +193,7 @@ public class FootprintActivity extends AdBaseActivity {
 
     private void setChipState(TextView chip, boolean active) {
         chip.setBackgroundResource(active ? R.drawable.bg_chip_selected : R.drawable.bg_chip_normal);
-        chip.setTextColor(androidx.core.content.ContextCompat.b(this, active ? R.color.white : R.color.text_main));
+        chip.setTextColor(androidx.core.content.ContextCompat.getColor(this, active ? R.color.white : R.color.text_main));
     }
 
     /**
@@ -201,11 +201,11 @@ public class FootprintActivity extends AdBaseActivity {
      * the custom layout's views only once it has been created and shown.
      */
     private void showDetailDialog(AnimalInfo a) {
-        QMUIDialog.a builder = new QMUIDialog.a(this);
-        builder.u(a.name + "的脚印");
-        builder.A(R.layout.dialog_footprint_detail);
-        builder.c("知道了", (dialog, which) -> dialog.dismiss());
-        QMUIDialog dialog = builder.f();
+        QMUIDialog.CustomDialogBuilder builder = new QMUIDialog.CustomDialogBuilder(this);
+        builder.setTitle(a.name + "的脚印");
+        builder.setLayout(R.layout.dialog_footprint_detail);
+        builder.addAction("知道了", (dialog, which) -> dialog.dismiss());
+        QMUIDialog dialog = builder.create();
         dialog.show();
         ((ImageView) dialog.findViewById(R.id.iv_foot_detail)).setImageResource(getIconResId(a.id));
         ((TextView) dialog.findViewById(R.id.tv_foot_detail_name)).setText(a.name);
@@ -213,7 +213,7 @@ public class FootprintActivity extends AdBaseActivity {
         ImageView animal = dialog.findViewById(R.id.iv_foot_detail_animal);
         ((RequestBuilder) Glide.with(this)
                 .load("file:///android_asset/" + a.getImagePath())
-                .S(R.mipmap.ic_launcher))
+                .placeholder(R.mipmap.ic_launcher))
                 .into(animal);
     }
 
@@ -231,12 +231,12 @@ public class FootprintActivity extends AdBaseActivity {
         if (guessDialog != null && guessDialog.isShowing()) {
             return;
         }
-        QMUIDialog.a builder = new QMUIDialog.a(this);
-        builder.u("猜脚印");
-        builder.A(R.layout.dialog_foot_guess);
+        QMUIDialog.CustomDialogBuilder builder = new QMUIDialog.CustomDialogBuilder(this);
+        builder.setTitle("猜脚印");
+        builder.setLayout(R.layout.dialog_foot_guess);
         // Leaving the dialog cancels any pending next-question callback, so nextQuestion() never
         // runs against a dismissed dialog.
-        guessDialog = builder.f();
+        guessDialog = builder.create();
         guessDialog.setOnDismissListener(this::onDialogDismiss);
         guessDialog.show();
         // These view fields are rebound every time a new dialog is built, so they always point at

@@ -19,15 +19,19 @@ import com.xmmnq.nyjs.R;
 public class FootprintActivity_ViewBinding implements Unbinder {
     public FootprintActivity_ViewBinding(FootprintActivity target, View source) {
         // Each id here must exist in activity_footprint with the matching view class.
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-        target.tv_foot_cat_all = Utils.c(source, R.id.tv_foot_cat_all, "field 'tv_foot_cat_all'", TextView.class);
-        target.tv_foot_cat_farm = Utils.c(source, R.id.tv_foot_cat_farm, "field 'tv_foot_cat_farm'", TextView.class);
-        target.tv_foot_cat_forest = Utils.c(source, R.id.tv_foot_cat_forest, "field 'tv_foot_cat_forest'", TextView.class);
-        target.tv_foot_cat_water = Utils.c(source, R.id.tv_foot_cat_water, "field 'tv_foot_cat_water'", TextView.class);
-        target.tv_foot_cat_bird = Utils.c(source, R.id.tv_foot_cat_bird, "field 'tv_foot_cat_bird'", TextView.class);
-        target.tv_foot_cat_insect = Utils.c(source, R.id.tv_foot_cat_insect, "field 'tv_foot_cat_insect'", TextView.class);
-        target.rv_footprint = Utils.c(source, R.id.rv_footprint, "field 'rv_footprint'", RecyclerView.class);
-        target.tv_foot_empty = Utils.c(source, R.id.tv_foot_empty, "field 'tv_foot_empty'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.tv_foot_cat_all = Utils.findRequiredViewAsType(source, R.id.tv_foot_cat_all, "field 'tv_foot_cat_all'", TextView.class);
+        target.tv_foot_cat_farm = Utils.findRequiredViewAsType(source, R.id.tv_foot_cat_farm, "field 'tv_foot_cat_farm'", TextView.class);
+        target.tv_foot_cat_forest = Utils.findRequiredViewAsType(source, R.id.tv_foot_cat_forest, "field 'tv_foot_cat_forest'", TextView.class);
+        target.tv_foot_cat_water = Utils.findRequiredViewAsType(source, R.id.tv_foot_cat_water, "field 'tv_foot_cat_water'", TextView.class);
+        target.tv_foot_cat_bird = Utils.findRequiredViewAsType(source, R.id.tv_foot_cat_bird, "field 'tv_foot_cat_bird'", TextView.class);
+        target.tv_foot_cat_insect = Utils.findRequiredViewAsType(source, R.id.tv_foot_cat_insect, "field 'tv_foot_cat_insect'", TextView.class);
+        target.rv_footprint = Utils.findRequiredViewAsType(source, R.id.rv_footprint, "field 'rv_footprint'", RecyclerView.class);
+        target.tv_foot_empty = Utils.findRequiredViewAsType(source, R.id.tv_foot_empty, "field 'tv_foot_empty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

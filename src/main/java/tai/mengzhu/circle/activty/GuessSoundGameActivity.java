@@ -33,44 +33,44 @@ import tai.mengzhu.circle.model.GameScoreModel;
 import tai.mengzhu.circle.view.WaveView;
 
 public class GuessSoundGameActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.wave_game)
     WaveView wave_game;
-    @BindView
+    @BindView(R.id.ll_result)
     LinearLayout ll_result;
-    @BindView
+    @BindView(R.id.iv_question_mark)
     ImageView iv_question_mark;
-    @BindView
+    @BindView(R.id.iv_question_animal)
     ImageView iv_question_animal;
-    @BindView
+    @BindView(R.id.tv_progress)
     TextView tv_progress;
-    @BindView
+    @BindView(R.id.btn_back_home)
     TextView btn_back_home;
-    @BindView
+    @BindView(R.id.iv_game_play)
     ImageView iv_game_play;
-    @BindView
+    @BindView(R.id.rv_options)
     RecyclerView rv_options;
-    @BindView
+    @BindView(R.id.ll_question)
     LinearLayout ll_question;
 
-    @BindView
+    @BindView(R.id.tv_diff_easy)
     TextView tv_diff_easy;
-    @BindView
+    @BindView(R.id.tv_diff_normal)
     TextView tv_diff_normal;
-    @BindView
+    @BindView(R.id.tv_diff_hard)
     TextView tv_diff_hard;
-    @BindView
+    @BindView(R.id.tv_final_score)
     TextView tv_final_score;
-    @BindView
+    @BindView(R.id.tv_result_detail)
     TextView tv_result_detail;
-    @BindView
+    @BindView(R.id.tv_best)
     TextView tv_best;
-    @BindView
+    @BindView(R.id.tv_score)
     TextView tv_score;
-    @BindView
+    @BindView(R.id.tv_streak)
     TextView tv_streak;
-    @BindView
+    @BindView(R.id.btn_again)
     TextView btn_again;
 
     private GuessOptionAdapter adapter;
@@ -113,10 +113,10 @@ public class GuessSoundGameActivity extends AdBaseActivity {
 
     @Override
     protected void init() {
-        topBar.u("猜声音");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
+        topBar.setTitle("猜声音");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
 
-        wave_game.setWaveColor(androidx.core.content.ContextCompat.b(this, R.color.nature_green));
+        wave_game.setWaveColor(androidx.core.content.ContextCompat.getColor(this, R.color.nature_green));
 
         adapter = new GuessOptionAdapter();
         rv_options.setLayoutManager(new GridLayoutManager(this, 2));
@@ -198,7 +198,7 @@ public class GuessSoundGameActivity extends AdBaseActivity {
         // The previous question's marks are cleared before the new options are set.
         adapter.setCorrectId(null);
         adapter.setWrongId(null);
-        adapter.setItems(options);
+        adapter.setList(options);
         tv_progress.setText("第" + questionIndex + "题/共10题");
         playSound();
     }
@@ -241,14 +241,14 @@ public class GuessSoundGameActivity extends AdBaseActivity {
             adapter.setWrongId(picked.id);
         }
         adapter.setCorrectId(answerItem.id);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         tv_score.setText(String.valueOf(score));
         tv_streak.setText("连对 " + streak);
         iv_question_mark.setVisibility(View.GONE);
         iv_question_animal.setVisibility(View.VISIBLE);
         ((RequestBuilder) Glide.with(this)
                 .load("file:///android_asset/" + answerItem.getImagePath())
-                .S(R.mipmap.ic_launcher))
+                .placeholder(R.mipmap.ic_launcher))
                 .into(iv_question_animal);
         // The 1.5 s pause keeps the revealed animal on screen before the next question.
         handler.postDelayed(this::nextQuestion, 1500);

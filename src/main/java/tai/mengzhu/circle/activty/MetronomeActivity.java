@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.base.ui.util.DensityUtil;
 import tai.mengzhu.circle.ad.AdBaseActivity;
 import tai.mengzhu.circle.c.AudioPlayer;
+import tai.mengzhu.circle.c.DensityUtil;
 import tai.mengzhu.circle.model.AnimalCatalog;
 import tai.mengzhu.circle.model.AnimalInfo;
 
@@ -36,31 +36,31 @@ import tai.mengzhu.circle.model.AnimalInfo;
  */
 public class MetronomeActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.fl_beat_indicator)
     FrameLayout fl_beat_indicator;
-    @BindView
+    @BindView(R.id.tv_beat_count)
     TextView tv_beat_count;
-    @BindView
+    @BindView(R.id.tv_bpm_value)
     TextView tv_bpm_value;
-    @BindView
+    @BindView(R.id.sb_bpm)
     SeekBar sb_bpm;
-    @BindView
+    @BindView(R.id.tv_beat_2_4)
     TextView tv_beat_2_4;
-    @BindView
+    @BindView(R.id.tv_beat_3_4)
     TextView tv_beat_3_4;
-    @BindView
+    @BindView(R.id.tv_beat_4_4)
     TextView tv_beat_4_4;
-    @BindView
+    @BindView(R.id.ll_sounds)
     LinearLayout ll_sounds;
-    @BindView
+    @BindView(R.id.sb_volume)
     SeekBar sb_volume;
-    @BindView
+    @BindView(R.id.tv_volume_value)
     TextView tv_volume_value;
-    @BindView
+    @BindView(R.id.btn_metronome_play)
     TextView btn_metronome_play;
 
     // 节拍音色选项 (动物id, 标签)
@@ -167,7 +167,7 @@ public class MetronomeActivity extends AdBaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_beat_2_4, R.id.tv_beat_3_4, R.id.tv_beat_4_4, R.id.btn_metronome_play})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_beat_2_4:
@@ -212,7 +212,7 @@ public class MetronomeActivity extends AdBaseActivity {
     }
 
     private void addSoundChips() {
-        int padding = DensityUtil.dp(this, 4);
+        int padding = DensityUtil.dp2px(this, 4);
         for (int i = 0; i < SOUND_OPTIONS.length; i++) {
             final int index = i;
             TextView chip = new TextView(this);
@@ -222,7 +222,7 @@ public class MetronomeActivity extends AdBaseActivity {
             lp.rightMargin = padding;
             chip.setLayoutParams(lp);
             chip.setGravity(Gravity.CENTER);
-            chip.setPadding(DensityUtil.dp(this, 14), 0, DensityUtil.dp(this, 14), 0);
+            chip.setPadding(DensityUtil.dp2px(this, 14), 0, DensityUtil.dp2px(this, 14), 0);
             chip.setTextSize(13);
             chip.setText(SOUND_OPTIONS[i][1]);
             chip.setBackgroundResource(R.drawable.bg_chip_normal);

@@ -22,17 +22,17 @@ import tai.mengzhu.circle.ad.AdBaseActivity;
  */
 public class TorchActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.fl_torch_switch)
     FrameLayout fl_torch_switch;
-    @BindView
+    @BindView(R.id.tv_torch_state)
     TextView tv_torch_state;
-    @BindView
+    @BindView(R.id.sb_brightness)
     SeekBar sb_brightness;
-    @BindView
+    @BindView(R.id.tv_brightness_value)
     TextView tv_brightness_value;
 
     /**

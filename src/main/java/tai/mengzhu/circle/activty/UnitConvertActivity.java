@@ -82,7 +82,7 @@ public class UnitConvertActivity extends AdBaseActivity {
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back)
                 .setOnClickListener(view -> onBackClick(view));
 
-        loadBannerAd(bannerView);
+        showBannerAd(bannerView);
 
         tv_length_from.setOnClickListener(view -> onLengthFromClick(view));
         tv_length_to.setOnClickListener(view -> onLengthToClick(view));

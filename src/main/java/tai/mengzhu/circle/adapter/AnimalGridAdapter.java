@@ -3,14 +3,14 @@ package tai.mengzhu.circle.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import e.a.a.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import tai.mengzhu.circle.model.AnimalCatalog;
 import tai.mengzhu.circle.model.AnimalInfo;
 import tai.mengzhu.circle.view.WaveView;
@@ -19,7 +19,7 @@ import tai.mengzhu.circle.view.WaveView;
  * Grid cell for one animal; star and play icons are registered as child click targets so taps on
  * them are reported separately from the cell.
  */
-public class AnimalGridAdapter extends a<AnimalInfo, BaseViewHolder> {
+public class AnimalGridAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHolder> {
 
     /**
      * Replaced wholesale by setFavoriteIds, so callers own the set; it must not be null, since
@@ -30,13 +30,13 @@ public class AnimalGridAdapter extends a<AnimalInfo, BaseViewHolder> {
 
     public AnimalGridAdapter() {
         super(R.layout.item_animal_grid);
-        B(R.id.iv_star, R.id.iv_play);
+        addChildClickViewIds(R.id.iv_star, R.id.iv_play);
     }
 
     @Override
-    protected void H(BaseViewHolder holder, AnimalInfo animal) {
+    protected void convert(BaseViewHolder holder, AnimalInfo animal) {
         ImageView ivAnimal = (ImageView) holder.findView(R.id.iv_animal);
-        b.t(O()).r("file:///android_asset/" + animal.getImagePath()).S(R.mipmap.ic_launcher).r0(ivAnimal);
+        Glide.with(getContext()).load("file:///android_asset/" + animal.getImagePath()).placeholder(R.mipmap.ic_launcher).into(ivAnimal);
 
         holder.setText(R.id.tv_name, animal.name);
         holder.setText(R.id.tv_sound_count, animal.examples.size() + "种叫声");
@@ -45,7 +45,7 @@ public class AnimalGridAdapter extends a<AnimalInfo, BaseViewHolder> {
         ImageView ivStar = (ImageView) holder.findView(R.id.iv_star);
         boolean isFav = favoriteIds.contains(animal.id);
         ivStar.setImageResource(isFav ? R.drawable.ic_star_fill : R.drawable.ic_star_outline);
-        ivStar.setColorFilter(androidx.core.content.a.b(ivStar.getContext(),
+        ivStar.setColorFilter(androidx.core.content.ContextCompat.getColor(ivStar.getContext(),
                 isFav ? R.color.sunny_yellow : R.color.tab_unselected));
 
         // A null animal id never counts as playing, even when playingId is also null.
@@ -103,15 +103,15 @@ public class AnimalGridAdapter extends a<AnimalInfo, BaseViewHolder> {
         AnimalInfo oldInfo = AnimalCatalog.findAnimal(playingId);
         playingId = newId;
         if (oldInfo != null) {
-            int oldPos = Y(oldInfo);
+            int oldPos = getItemPosition(oldInfo);
             // A negative position means the animal is not in the current list, so nothing is
             // notified.
-            if (oldPos >= 0) j(oldPos);
+            if (oldPos >= 0) notifyItemChanged(oldPos);
         }
         AnimalInfo newInfo = AnimalCatalog.findAnimal(newId);
         if (newInfo != null) {
-            int newPos = Y(newInfo);
-            if (newPos >= 0) j(newPos);
+            int newPos = getItemPosition(newInfo);
+            if (newPos >= 0) notifyItemChanged(newPos);
         }
     }
 }

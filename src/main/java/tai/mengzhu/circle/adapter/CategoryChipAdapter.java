@@ -7,27 +7,27 @@ import com.xmmnq.nyjs.R;
 
 import java.util.List;
 
-import e.a.a.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import tai.mengzhu.circle.model.AnimalCatalog;
 
 /**
  * Category chips labelled with the catalog name and the number of animals, for example a category
  * holding 12 animals shows its name, a space and 12.
  */
-public class CategoryChipAdapter extends a<String, BaseViewHolder> {
+public class CategoryChipAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private int selectedIndex = 0;
 
     public CategoryChipAdapter(List<String> data) {
         super(R.layout.item_category_chip, data);
-        B(R.id.tv_chip);
+        addChildClickViewIds(R.id.tv_chip);
     }
 
     @Override
-    protected void H(BaseViewHolder holder, String category) {
+    protected void convert(BaseViewHolder holder, String category) {
         // The position comes from a lookup on the string, so duplicate category keys would all
         // resolve to the first match.
-        int index = Y(category);
+        int index = getItemPosition(category);
         TextView tv = (TextView) holder.findView(R.id.tv_chip);
         String label = AnimalCatalog.getCategoryName(category) + " "
                 + AnimalCatalog.countAnimalsInCategory(category);
@@ -35,7 +35,7 @@ public class CategoryChipAdapter extends a<String, BaseViewHolder> {
 
         boolean isSelected = index == selectedIndex;
         tv.setBackgroundResource(isSelected ? R.drawable.bg_chip_selected : R.drawable.bg_chip_normal);
-        tv.setTextColor(androidx.core.content.a.b(tv.getContext(),
+        tv.setTextColor(androidx.core.content.ContextCompat.getColor(tv.getContext(),
                 isSelected ? R.color.white : R.color.text_main));
     }
 

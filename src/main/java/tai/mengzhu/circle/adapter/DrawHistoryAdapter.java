@@ -2,7 +2,7 @@ package tai.mengzhu.circle.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
@@ -10,10 +10,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import e.a.a.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import tai.mengzhu.circle.model.DrawHistoryModel;
 
-public class DrawHistoryAdapter extends a<DrawHistoryModel, BaseViewHolder> {
+public class DrawHistoryAdapter extends BaseQuickAdapter<DrawHistoryModel, BaseViewHolder> {
 
     /**
      * One formatter shared by all rows; it is not thread safe and is only used during binding.
@@ -25,14 +25,14 @@ public class DrawHistoryAdapter extends a<DrawHistoryModel, BaseViewHolder> {
     }
 
     @Override
-    protected void H(BaseViewHolder holder, DrawHistoryModel history) {
+    protected void convert(BaseViewHolder holder, DrawHistoryModel history) {
         tai.mengzhu.circle.model.AnimalInfo info =
                 tai.mengzhu.circle.model.AnimalCatalog.findAnimal(history.getAnimalId());
         // An unknown animal id leaves the recycled image and name views untouched, so they can
         // show a previous row's values; the time is still set.
         if (info != null) {
-            b.t(O()).r("file:///android_asset/" + info.getImagePath()).S(R.mipmap.ic_launcher)
-                    .r0((ImageView) holder.findView(R.id.iv_history_img));
+            Glide.with(getContext()).load("file:///android_asset/" + info.getImagePath()).placeholder(R.mipmap.ic_launcher)
+                    .into((ImageView) holder.findView(R.id.iv_history_img));
             holder.setText(R.id.tv_history_name, info.name);
         }
         // drawTime is taken as epoch milliseconds, for example 0 formats as 01-01 08:00 in China

@@ -7,18 +7,18 @@ import com.xmmnq.nyjs.R;
 
 import java.util.List;
 
-import e.a.a.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import tai.mengzhu.circle.model.AnimalInfo;
 
-public class FootprintAdapter extends a<AnimalInfo, BaseViewHolder> {
+public class FootprintAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHolder> {
 
     public FootprintAdapter(List<AnimalInfo> data) {
         super(R.layout.item_footprint, data);
-        B(R.id.ll_foot_item);
+        addChildClickViewIds(R.id.ll_foot_item);
     }
 
     @Override
-    protected void H(BaseViewHolder holder, AnimalInfo animal) {
+    protected void convert(BaseViewHolder holder, AnimalInfo animal) {
         ImageView iv = (ImageView) holder.findView(R.id.iv_foot_item);
         // Looks up a drawable named ic_foot_ plus the animal id at runtime, so renaming those
         // resources silently falls back to the paw print.

@@ -5,17 +5,17 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
-import e.a.a.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import tai.mengzhu.circle.model.GameScoreModel;
 
-public class GameScoreAdapter extends a<GameScoreModel, BaseViewHolder> {
+public class GameScoreAdapter extends BaseQuickAdapter<GameScoreModel, BaseViewHolder> {
 
     public GameScoreAdapter() {
         super(R.layout.item_game_score);
     }
 
     @Override
-    protected void H(BaseViewHolder holder, GameScoreModel score) {
+    protected void convert(BaseViewHolder holder, GameScoreModel score) {
         TextView tvDiff = (TextView) holder.findView(R.id.tv_difficulty);
         String diff = score.getDifficulty();
         // Any difficulty other than easy or normal, including null, is shown as hard.

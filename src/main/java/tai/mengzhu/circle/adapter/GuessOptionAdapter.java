@@ -3,14 +3,14 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
-import e.a.a.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import tai.mengzhu.circle.model.AnimalInfo;
 
-public class GuessOptionAdapter extends a<AnimalInfo, BaseViewHolder> {
+public class GuessOptionAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHolder> {
 
     /**
      * Ids to highlight after an answer; both null means every option uses the normal background.
@@ -24,9 +24,9 @@ public class GuessOptionAdapter extends a<AnimalInfo, BaseViewHolder> {
     }
 
     @Override
-    protected void H(BaseViewHolder holder, AnimalInfo animal) {
+    protected void convert(BaseViewHolder holder, AnimalInfo animal) {
         ImageView ivImg = (ImageView) holder.findView(R.id.iv_option_img);
-        b.t(O()).r("file:///android_asset/" + animal.getImagePath()).S(R.mipmap.ic_launcher).r0(ivImg);
+        Glide.with(getContext()).load("file:///android_asset/" + animal.getImagePath()).placeholder(R.mipmap.ic_launcher).into(ivImg);
         holder.setText(R.id.tv_option_name, animal.name);
 
         LinearLayout llOption = (LinearLayout) holder.findView(R.id.ll_option);

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
-import e.a.a.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SoundChipAdapter extends a<String, BaseViewHolder> {
+public class SoundChipAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
      * Defaults to the first chip as selected.
@@ -16,20 +16,20 @@ public class SoundChipAdapter extends a<String, BaseViewHolder> {
 
     public SoundChipAdapter() {
         super(R.layout.item_sound_chip);
-        B(R.id.tv_chip);
+        addChildClickViewIds(R.id.tv_chip);
     }
 
     @Override
-    protected void H(BaseViewHolder holder, String sound) {
+    protected void convert(BaseViewHolder holder, String sound) {
         // Index comes from a lookup by value, so repeated sound names would all match the first
         // occurrence's position.
-        int index = Y(sound);
+        int index = getItemPosition(sound);
         TextView tv = (TextView) holder.findView(R.id.tv_chip);
         tv.setText(sound);
 
         boolean isSelected = index == selectedIndex;
         tv.setBackgroundResource(isSelected ? R.drawable.bg_chip_selected : R.drawable.bg_chip_normal);
-        tv.setTextColor(androidx.core.content.a.b(tv.getContext(),
+        tv.setTextColor(androidx.core.content.ContextCompat.getColor(tv.getContext(),
                 isSelected ? R.color.white : R.color.text_main));
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xmmnq.nyjs.R;
 
@@ -43,27 +44,27 @@ import tai.mengzhu.circle.view.WaveView;
  * handlePendingActions(), which is posted from onDeferredInit().
  */
 public class AnimalFrament extends AdFragment {
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout fl_feed;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rv_category)
     RecyclerView rvCategory;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
-    @BindView
+    @BindView(R.id.ll_play_bar)
     LinearLayout llPlayBar;
-    @BindView
+    @BindView(R.id.tv_play_name)
     TextView tvPlayName;
-    @BindView
+    @BindView(R.id.wave_play)
     WaveView wavePlay;
-    @BindView
+    @BindView(R.id.iv_play_toggle)
     ImageView ivPlayToggle;
-    @BindView
+    @BindView(R.id.iv_loop)
     ImageView ivLoop;
-    @BindView
+    @BindView(R.id.seek_volume)
     SeekBar seekVolume;
 
     private AnimalGridAdapter animalAdapter;
@@ -90,7 +91,7 @@ public class AnimalFrament extends AdFragment {
             collectedIds.add(c.getAnimalId());
         }
         animalAdapter.setFavoriteIds(collectedIds);
-        animalAdapter.i();
+        animalAdapter.notifyDataSetChanged();
     }
 
     private void playAnimal(AnimalInfo animal, int trackIndex) {
@@ -110,7 +111,7 @@ public class AnimalFrament extends AdFragment {
         AudioPlayer.getInstance().playAsset(context, assetName, loopEnabled);
 
         tvPlayName.setText(animal.name + " - " + word);
-        int color = getCategoryColor(animal.category);
+        int color = getCategoryColor(animal.pinyin);
         wavePlay.setWaveColor(color);
         llPlayBar.setVisibility(View.VISIBLE);
         ivPlayToggle.setImageResource(R.drawable.ic_stop);
@@ -175,22 +176,22 @@ public class AnimalFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.u("动物");
-        topBar.s(R.drawable.ic_star_fill, R.id.topbar_right_collect).setOnClickListener(v -> onChildViewClick(v));
+        topBar.setTitle("动物");
+        topBar.addRightImageButton(R.drawable.ic_star_fill, R.id.topbar_right_collect).setOnClickListener(v -> onChildViewClick(v));
 
         // Categories
         List<String> categories = new ArrayList<>(Arrays.asList("farm", "forest", "water", "bird", "insect"));
         categoryAdapter = new CategoryChipAdapter(categories);
         rvCategory.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvCategory.setAdapter(categoryAdapter);
-        categoryAdapter.r0((adapter, view, position) -> onCategoryClick(adapter, view, position));
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
 
         // Animals grid
         animalAdapter = new AnimalGridAdapter();
         rv.setLayoutManager(new GridLayoutManager(context, 2));
         rv.setAdapter(animalAdapter);
-        animalAdapter.r0((adapter, view, position) -> onAnimalClick(adapter, view, position));
-        animalAdapter.o0((adapter, view, position) -> onAnimalChildClick(adapter, view, position));
+        animalAdapter.setOnItemClickListener((adapter, view, position) -> onAnimalClick(adapter, view, position));
+        animalAdapter.setOnItemChildClickListener((adapter, view, position) -> onAnimalChildClick(adapter, view, position));
 
         // The grid starts on "farm", but no chip index is set here.
         loadAnimals("farm");
@@ -214,28 +215,28 @@ public class AnimalFrament extends AdFragment {
         triggerPendingAction();
     }
 
-    private void onCategoryClick(e.a.a.c.a.a adapter, View view, int position) {
+    private void onCategoryClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         selectedCategoryIndex = position;
         triggerPendingAction();
     }
 
-    private void onAnimalClick(e.a.a.c.a.a adapter, View view, int position) {
-        pendingPlayAnimal = animalAdapter.X(position);
+    private void onAnimalClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        pendingPlayAnimal = animalAdapter.getItem(position);
         triggerPendingAction();
     }
 
-    private void onAnimalChildClick(e.a.a.c.a.a adapter, View view, int position) {
+    private void onAnimalChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.iv_star) {
-            pendingCollectAnimal = animalAdapter.X(position);
+            pendingCollectAnimal = animalAdapter.getItem(position);
         } else if (view.getId() == R.id.iv_play) {
-            pendingPlayClickAnimal = animalAdapter.X(position);
+            pendingPlayClickAnimal = animalAdapter.getItem(position);
         }
         triggerPendingAction();
     }
 
     private void loadAnimals(String category) {
         List<AnimalInfo> animals = AnimalCatalog.getAnimalsByCategory(category);
-        animalAdapter.m0(animals);
+        animalAdapter.setList(animals);
         llEmpty.setVisibility(animals.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
@@ -252,8 +253,8 @@ public class AnimalFrament extends AdFragment {
     private void handlePendingActions() {
         if (selectedCategoryIndex >= 0) {
             categoryAdapter.setSelectedIndex(selectedCategoryIndex);
-            categoryAdapter.i();
-            loadAnimals(categoryAdapter.X(selectedCategoryIndex));
+            categoryAdapter.notifyDataSetChanged();
+            loadAnimals(categoryAdapter.getItem(selectedCategoryIndex));
             // -1 means no category is pending. It is reset here so the same chip is not reloaded
             // on the next trigger.
             selectedCategoryIndex = -1;
@@ -311,7 +312,7 @@ public class AnimalFrament extends AdFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_play_toggle, R.id.iv_loop})
     public void onClick(View view) {
         pendingView = view;
         triggerPendingAction();

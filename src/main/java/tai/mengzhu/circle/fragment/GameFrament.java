@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xmmnq.nyjs.R;
 
@@ -35,17 +36,17 @@ import tai.mengzhu.circle.model.GameScoreModel;
  * later through handlePendingActions().
  */
 public class GameFrament extends AdFragment {
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout fl_feed;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_best_score)
     TextView tvBestScore;
-    @BindView
+    @BindView(R.id.tv_last_draw)
     TextView tvLastDraw;
-    @BindView
+    @BindView(R.id.rv_scores)
     RecyclerView rvScores;
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
 
     private GameScoreAdapter scoreAdapter;
@@ -59,12 +60,12 @@ public class GameFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.u("娱乐");
+        topBar.setTitle("娱乐");
 
         scoreAdapter = new GameScoreAdapter();
         rvScores.setLayoutManager(new LinearLayoutManager(context));
         rvScores.setAdapter(scoreAdapter);
-        scoreAdapter.r0((adapter, view, position) -> onScoreClick(adapter, view, position));
+        scoreAdapter.setOnItemClickListener((adapter, view, position) -> onScoreClick(adapter, view, position));
 
         loadScores();
     }
@@ -93,8 +94,8 @@ public class GameFrament extends AdFragment {
         }
     }
 
-    private void onScoreClick(e.a.a.c.a.a adapter, View view, int position) {
-        pendingScore = scoreAdapter.X(position);
+    private void onScoreClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        pendingScore = scoreAdapter.getItem(position);
         triggerPendingAction();
     }
 
@@ -105,7 +106,7 @@ public class GameFrament extends AdFragment {
                 .order("createTime desc")
                 .limit(5)
                 .find(GameScoreModel.class);
-        scoreAdapter.m0(scores);
+        scoreAdapter.setList(scores);
         llEmpty.setVisibility(scores.isEmpty() ? View.VISIBLE : View.GONE);
         rvScores.setVisibility(scores.isEmpty() ? View.GONE : View.VISIBLE);
 
@@ -137,11 +138,11 @@ public class GameFrament extends AdFragment {
                 .limit(30)
                 .find(GameScoreModel.class);
         if (scores.isEmpty()) {
-            new com.qmuiteam.qmui.widget.dialog.b.b_2(context)
-                    .u("全部成绩")
-                    .B("暂无成绩记录，快来玩第一个娱乐吧！")
-                    .c("确定", (dialog, index) -> dialog.dismiss())
-                    .v();
+            new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                    .setTitle("全部成绩")
+                    .setMessage("暂无成绩记录，快来玩第一个娱乐吧！")
+                    .addAction("确定", (dialog, index) -> dialog.dismiss())
+                    .show();
             return;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
@@ -152,26 +153,26 @@ public class GameFrament extends AdFragment {
             sb.append(diff).append("  ").append(s.getScore()).append("/").append(s.getTotal())
                     .append("  ").append(sdf.format(new Date(s.getCreateTime()))).append("\n");
         }
-        new com.qmuiteam.qmui.widget.dialog.b.b_2(context)
-                .u("全部成绩")
-                .B(sb.toString())
-                .c("确定", (dialog, index) -> dialog.dismiss())
-                .v();
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                .setTitle("全部成绩")
+                .setMessage(sb.toString())
+                .addAction("确定", (dialog, index) -> dialog.dismiss())
+                .show();
     }
 
     private void showScoreDetail(GameScoreModel score) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String diff = "easy".equals(score.getDifficulty()) ? "简单" : "normal".equals(score.getDifficulty()) ? "普通" : "困难";
-        new com.qmuiteam.qmui.widget.dialog.b.b_2(context)
-                .u("成绩详情")
-                .B("难度：" + diff + "\n" +
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                .setTitle("成绩详情")
+                .setMessage("难度：" + diff + "\n" +
                         "得分：" + score.getScore() + "/" + score.getTotal() + "\n" +
                         "时间：" + sdf.format(new Date(score.getCreateTime())))
-                .c("确定", (dialog, index) -> dialog.dismiss())
-                .v();
+                .addAction("确定", (dialog, index) -> dialog.dismiss())
+                .show();
     }
 
-    @OnClick
+    @OnClick({R.id.card_guess, R.id.card_draw, R.id.tv_see_all})
     public void onClick(View view) {
         pendingView = view;
         triggerPendingAction();

@@ -18,34 +18,34 @@ import com.xmmnq.nyjs.R;
  */
 public class GameFrament_ViewBinding implements Unbinder {
     public GameFrament_ViewBinding(final GameFrament target, View view) {
-        target.fl_feed = butterknife.b.c_2.c(view, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
-        target.topBar = butterknife.b.c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.tvBestScore = butterknife.b.c_2.c(view, R.id.tv_best_score, "field 'tvBestScore'", TextView.class);
-        target.tvLastDraw = butterknife.b.c_2.c(view, R.id.tv_last_draw, "field 'tvLastDraw'", TextView.class);
-        target.rvScores = butterknife.b.c_2.c(view, R.id.rv_scores, "field 'rvScores'", RecyclerView.class);
-        target.llEmpty = butterknife.b.c_2.c(view, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+        target.fl_feed = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
+        target.topBar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.tvBestScore = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_best_score, "field 'tvBestScore'", TextView.class);
+        target.tvLastDraw = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_last_draw, "field 'tvLastDraw'", TextView.class);
+        target.rvScores = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rv_scores, "field 'rvScores'", RecyclerView.class);
+        target.llEmpty = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
         // The card views are used only for their clicks, so nothing is assigned to the target.
-        View view1 = butterknife.b.c_2.b(view, R.id.card_guess, "method 'onClick'");
+        View view1 = butterknife.internal.Utils.findRequiredView(view, R.id.card_guess, "method 'onClick'");
         this.guessCardView = view1;
-        view1.setOnClickListener(new butterknife.b.b() {
+        view1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view2 = butterknife.b.c_2.b(view, R.id.card_draw, "method 'onClick'");
+        View view2 = butterknife.internal.Utils.findRequiredView(view, R.id.card_draw, "method 'onClick'");
         this.drawCardView = view2;
-        view2.setOnClickListener(new butterknife.b.b() {
+        view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view3 = butterknife.b.c_2.b(view, R.id.tv_see_all, "method 'onClick'");
+        View view3 = butterknife.internal.Utils.findRequiredView(view, R.id.tv_see_all, "method 'onClick'");
         this.seeAllView = view3;
-        view3.setOnClickListener(new butterknife.b.b() {
+        view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -58,4 +58,7 @@ public class GameFrament_ViewBinding implements Unbinder {
     private View drawCardView;
     private View seeAllView;
 
+    @Override
+    public void unbind() {
+    }
 }

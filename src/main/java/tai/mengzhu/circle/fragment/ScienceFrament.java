@@ -26,11 +26,11 @@ import tai.mengzhu.circle.model.AnimalInfo;
  * Fragment that rotates animal facts and opens tool screens through a deferred pending-tool id.
  */
 public class ScienceFrament extends AdFragment {
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout fl_feed;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_knowledge)
     TextView tv_knowledge;
 
     private final Handler handler = new Handler();
@@ -60,7 +60,7 @@ public class ScienceFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.u("科普");
+        topBar.setTitle("科普");
         loadKnowledge();
         // The first run advances straight away, so the first fact shown from loadKnowledge() is
         // replaced by index 1 almost at once.
@@ -95,7 +95,7 @@ public class ScienceFrament extends AdFragment {
         knowledgeList = new ArrayList<>();
         List<AnimalInfo> animals = AnimalCatalog.getAnimals();
         for (AnimalInfo a : animals) {
-            knowledgeList.add(a.name + "：" + a.knowledge);
+            knowledgeList.add(a.name + "：" + a.category);
         }
         knowledgeIndex = 0;
         if (!knowledgeList.isEmpty()) {
@@ -103,7 +103,7 @@ public class ScienceFrament extends AdFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tool_card, R.id.tool_compare, R.id.tool_foot, R.id.tool_convert})
     public void onClick(View view) {
         pendingToolId = view.getId();
         triggerPendingAction();

@@ -56,4 +56,8 @@ public class ScienceFrament_ViewBinding implements Unbinder {
     private View toolCompare;
     private View refreshFoot;
     private View refreshConvert;
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -34,20 +34,20 @@ public class ToolboxFrament extends AdFragment {
     }
 
     @Override
-    protected void initTopBar() {
-        topBar.u("百宝箱");
+    protected void initView() {
+        topBar.setTitle("百宝箱");
     }
 
     // The chosen tool is opened later, when the pending action runs.
     @OnClick({R.id.tool_torch, R.id.tool_doodle, R.id.tool_metronome, R.id.tool_convert})
     public void onClick(View view) {
-        // Stored rather than acted on, because the launch happens later in runPendingAction.
+        // Stored rather than acted on, because the launch happens later in onDeferredInit.
         selectedToolId = view.getId();
         triggerPendingAction();
     }
 
     @Override
-    protected void runPendingAction() {
+    protected void onDeferredInit() {
         // Posted to the feed container so the launch runs on the UI thread after the current
         // frame.
         fl_feed.post(this::launchSelectedTool);

@@ -50,4 +50,8 @@ public class ToolboxFrament_ViewBinding implements Unbinder {
     private View toolDoodle;
     private View toolMetronome;
     private View toolConvert;
+
+    @Override
+    public void unbind() {
+    }
 }

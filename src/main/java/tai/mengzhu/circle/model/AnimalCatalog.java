@@ -35,14 +35,14 @@ public class AnimalCatalog {
      */
     public static class Silhouette {
         public String name;
-        public double size;          // 体型尺寸
+        public double sizeCm;        // 体型尺寸
         public String imagePath;     // 图片路径 "silhouettes/xxx.png"
-        public String description;   // 趣味对比描述
+        public String fact;          // 趣味对比描述
 
         // weight 只作为参数传入，不会保存
         public Silhouette(String name, double size, double weight, String imagePath, String description) {
-            this.name = name; this.size = size;
-            this.imagePath = imagePath; this.description = description;
+            this.name = name; this.sizeCm = size;
+            this.imagePath = imagePath; this.fact = description;
         }
     }
 

@@ -11,8 +11,8 @@ public class AnimalInfo {
     public List<String> examples;
     public String meaning;
     public String category;
+    public double height;
     public double weight;
-    public double length;
     public boolean endangered;
     public String description;
 
@@ -21,7 +21,7 @@ public class AnimalInfo {
      */
     public AnimalInfo(String id, String name, String pinyin, String[] keywords,
                       String[] modernWords, String meaning, String category,
-                      double weight, double length, boolean endangered, String description) {
+                      double height, double weight, boolean endangered, String description) {
         this.id = id;
         this.name = name;
         this.pinyin = pinyin;
@@ -29,8 +29,8 @@ public class AnimalInfo {
         this.examples = toList(modernWords);
         this.meaning = meaning;
         this.category = category;
+        this.height = height;
         this.weight = weight;
-        this.length = length;
         this.endangered = endangered;
         this.description = description;
     }

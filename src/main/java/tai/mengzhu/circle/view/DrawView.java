@@ -160,11 +160,11 @@ public class DrawView extends View {
         }
     }
 
-    public boolean isDrawn() {
+    public boolean hasDrawing() {
         return hasDrawn;
     }
 
-    public void setBackgroundImage(Context context, String assetPath) {
+    public void loadStencil(Context context, String assetPath) {
         // Does nothing before the view has a size.
         if (backgroundCanvas == null) return;
         backgroundCanvas.drawColor(Color.WHITE);

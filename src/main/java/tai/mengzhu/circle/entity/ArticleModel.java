@@ -1,0 +1,9 @@
+package tai.mengzhu.circle.entity;
+
+/**
+ * One article row for HomeArticleAdapter: the image URL and the title.
+ */
+public class ArticleModel {
+    public String img;
+    public String title;
+}
