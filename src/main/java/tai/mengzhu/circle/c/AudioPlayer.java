@@ -58,8 +58,8 @@ public class AudioPlayer {
 
     public void playAsset(Context context, String assetName, boolean shouldLoop) {
         stop();
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             AssetFileDescriptor afd = context.getAssets().openFd(assetName);
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -77,6 +77,7 @@ public class AudioPlayer {
             looping = shouldLoop;
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             release();
         }
     }

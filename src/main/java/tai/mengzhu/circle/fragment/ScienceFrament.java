@@ -119,8 +119,9 @@ public class ScienceFrament extends AdFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Restarts the rotation on resume. initView() has already posted it once, so on the first
-        // start both posts can be queued at once.
+        // Restarts the rotation on resume. initView() has already posted it once, so that post is
+        // removed first and a single rotation runs.
+        handler.removeCallbacks(factRotator);
         handler.post(factRotator);
     }
 }

@@ -191,10 +191,19 @@ public class DrawView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Rebuilds the blank layers freed on detach when the view comes back at the same size.
+        if (strokeBitmap == null) {
+            onSizeChanged(getWidth(), getHeight(), 0, 0);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Bitmaps are freed on detach; they are only rebuilt by a later size change, so
-        // reattaching without a resize leaves nothing to draw onto.
+        // Bitmaps are freed on detach, with their strokes; a reattach or a later size change
+        // builds new blank ones.
         if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
             backgroundBitmap.recycle();
             backgroundBitmap = null;

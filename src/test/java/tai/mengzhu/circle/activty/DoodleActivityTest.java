@@ -94,6 +94,20 @@ public class DoodleActivityTest {
         assertNull(doodles().listFiles());
     }
 
+    @Test
+    public void drawingAfterTheCanvasIsDetachedAndReattached() {
+        DoodleActivity a = start();
+        DrawView dv = a.findViewById(R.id.draw_view);
+        android.view.ViewGroup parent = (android.view.ViewGroup) dv.getParent();
+        int index = parent.indexOfChild(dv);
+        parent.removeView(dv);
+        parent.addView(dv, index);
+        ShadowLooper.idleMainLooper();
+        ((LinearLayout) a.findViewById(R.id.ll_colors)).getChildAt(1).performClick();
+        stroke(dv, 30);
+        assertEquals(RED, px(dv, 100, 30));
+    }
+
     private static DoodleActivity start() {
         DoodleActivity a = Robolectric.buildActivity(DoodleActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
