@@ -284,11 +284,11 @@ public class CardGeneratorActivity extends AdBaseActivity {
             // The id plus the current time in milliseconds keeps repeated saves of the same animal
             // from overwriting each other.
             File file = new File(dir, "animal_card_" + currentAnimal.id + "_" + System.currentTimeMillis() + ".jpg");
-            // When compress or flush throws, close is skipped and the stream is left open.
-            FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            // The stream is closed whether or not compress or flush throws.
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
+                outputStream.flush();
+            }
             showTip(btn_card_save, "已保存到相册");
         } catch (IOException e) {
             e.printStackTrace();
@@ -335,6 +335,7 @@ public class CardGeneratorActivity extends AdBaseActivity {
         private final Context context;
         private final Bitmap bitmap;
         private PrintedPdfDocument document;
+        private PrintAttributes attributes;
 
         PdfPrintAdapter(Context context, Bitmap bitmap) {
             this.context = context;
@@ -349,6 +350,10 @@ public class CardGeneratorActivity extends AdBaseActivity {
                 callback.onLayoutCancelled();
                 return;
             }
+            if (document != null) {
+                document.close();
+            }
+            attributes = newAttributes;
             document = new PrintedPdfDocument(context, newAttributes);
             PrintDocumentInfo info = new PrintDocumentInfo.Builder("animal_card.pdf")
                     .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
@@ -362,9 +367,12 @@ public class CardGeneratorActivity extends AdBaseActivity {
         @Override
         public void onWrite(PageRange[] pages, ParcelFileDescriptor destination,
                             CancellationSignal cancellationSignal, WriteResultCallback callback) {
-            // onWrite depends on onLayout having built the document. Because the finally block
-            // nulls it after every write, a second onWrite with no new onLayout in between fails
-            // here.
+            // onWrite depends on onLayout having given the attributes. The finally block nulls the
+            // document after every write, so a second onWrite with no new onLayout in between
+            // builds a new one from the same attributes.
+            if (document == null && attributes != null) {
+                document = new PrintedPdfDocument(context, attributes);
+            }
             if (document == null) {
                 callback.onWriteFailed("打印文档初始化失败");
                 return;

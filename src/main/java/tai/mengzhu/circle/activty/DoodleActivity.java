@@ -337,14 +337,13 @@ public class DoodleActivity extends AdBaseActivity {
             // The millisecond timestamp keeps file names unique for saves that happen at different
             // moments.
             File file = new File(dir, "doodle_" + System.currentTimeMillis() + ".jpg");
-            FileOutputStream fos = new FileOutputStream(file);
             // JPEG at quality 95 stores no alpha, so any transparent pixels in the bitmap are
             // written as flattened.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
-            fos.flush();
-            // The stream is closed only when no exception occurs. An IOException skips the close
-            // and shows the failure tip.
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+                fos.flush();
+            }
+            // The stream is closed in every case. An IOException shows the failure tip.
 
             showTipDialog("已保存到相册");
         } catch (IOException e) {

@@ -277,6 +277,8 @@ public class FootprintActivity extends AdBaseActivity {
      * the end-of-round check and for the label.
      */
     private void resetQuiz() {
+        // A next question still pending from the last answer would replace the fresh first one.
+        handler.removeCallbacksAndMessages(null);
         questionIndex = 0;
         score = 0;
         quizLayout.setVisibility(View.VISIBLE);
@@ -329,11 +331,15 @@ public class FootprintActivity extends AdBaseActivity {
             }
         }
         Collections.shuffle(opts);
-        bindOption(optionOne, opts.get(0));
-        bindOption(optionTwo, opts.get(1));
-        bindOption(optionThree, opts.get(2));
-        bindOption(optionFour, opts.get(3));
-        // This is reset only after all four options are rebound, so the new question accepts
+        // A pool of fewer than four animals leaves the spare options hidden.
+        TextView[] optionViews = {optionOne, optionTwo, optionThree, optionFour};
+        for (int i = 0; i < optionViews.length; i++) {
+            optionViews[i].setVisibility(i < opts.size() ? View.VISIBLE : View.GONE);
+            if (i < opts.size()) {
+                bindOption(optionViews[i], opts.get(i));
+            }
+        }
+        // This is reset only after all the options are rebound, so the new question accepts
         // clicks only once fully set up.
         answered = false;
     }
@@ -438,6 +444,16 @@ public class FootprintActivity extends AdBaseActivity {
     protected void onPause() {
         super.onPause();
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The next question that onPause cancelled is posted again, or the quiz would stay
+        // answered and ignore every option.
+        if (answered && currentQuestion != null) {
+            handler.postDelayed(this::nextQuestion, 900);
+        }
     }
 
     public static void start(Context context) {

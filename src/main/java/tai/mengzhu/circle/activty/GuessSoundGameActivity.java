@@ -306,6 +306,16 @@ public class GuessSoundGameActivity extends AdBaseActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The next question (or the result) that onPause cancelled is posted again, or the game
+        // would stay answered and ignore every option.
+        if (answered && ll_result.getVisibility() != View.VISIBLE) {
+            handler.postDelayed(this::nextQuestion, 1500);
+        }
+    }
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, GuessSoundGameActivity.class));
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tai.mengzhu.circle.UiProbe.text;
 
+import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.HashSet;
@@ -30,6 +34,7 @@ import tai.mengzhu.circle.adapter.GuessOptionAdapter;
 import tai.mengzhu.circle.c.AudioPlayer;
 import tai.mengzhu.circle.model.AnimalInfo;
 import tai.mengzhu.circle.model.GameScoreModel;
+import tai.mengzhu.circle.view.WaveView;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuessSoundGameActivityTest {
@@ -113,6 +118,27 @@ public class GuessSoundGameActivityTest {
         play(a, 0, 10); // the best of the earlier games 7 and 2
         assertEquals("本难度最高分：7", text(a, R.id.tv_best));
         assertEquals(4, LitePal.findAll(GameScoreModel.class).size());
+    }
+
+    /** Leaving the screen in the pause after an answer, or the wave leaving its window, stops nothing for good. */
+    @Test
+    public void pauseAfterAnAnswerAndWaveReattach_gameGoesOn() throws Exception {
+        ActivityController<GuessSoundGameActivity> c = Robolectric.buildActivity(GuessSoundGameActivity.class).setup();
+        GuessSoundGameActivity a = c.get();
+        WaveView wave = a.findViewById(R.id.wave_game);
+        ViewGroup parent = (ViewGroup) wave.getParent();
+        int index = parent.indexOfChild(wave);
+        parent.removeView(wave);
+        parent.addView(wave, index);
+        assertTrue(ReflectionHelpers.<ValueAnimator>getField(wave, "animator").isRunning());
+
+        row(a, answerPos(a)).performClick();
+        c.pause();
+        c.resume();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals("第2题/共10题", text(a, R.id.tv_progress));
+        row(a, answerPos(a)).performClick();
+        assertEquals("2", text(a, R.id.tv_score));
     }
 
     /** Answers the next questions: first {@code right} correctly, then {@code wrong} wrongly. */
