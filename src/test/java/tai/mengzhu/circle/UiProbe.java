@@ -31,6 +31,14 @@ public class UiProbe {
         return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
     }
 
+    /** Takes the view out of its parent and puts it back in the same place. */
+    public static void reattach(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int index = parent.indexOfChild(view);
+        parent.removeView(view);
+        parent.addView(view, index);
+    }
+
     private static void collect(View view, StringBuilder sb) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');

@@ -350,11 +350,7 @@ public class CardGeneratorActivity extends AdBaseActivity {
                 callback.onLayoutCancelled();
                 return;
             }
-            if (document != null) {
-                document.close();
-            }
             attributes = newAttributes;
-            document = new PrintedPdfDocument(context, newAttributes);
             PrintDocumentInfo info = new PrintDocumentInfo.Builder("animal_card.pdf")
                     .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
                     .setPageCount(1)
@@ -367,10 +363,9 @@ public class CardGeneratorActivity extends AdBaseActivity {
         @Override
         public void onWrite(PageRange[] pages, ParcelFileDescriptor destination,
                             CancellationSignal cancellationSignal, WriteResultCallback callback) {
-            // onWrite depends on onLayout having given the attributes. The finally block nulls the
-            // document after every write, so a second onWrite with no new onLayout in between
-            // builds a new one from the same attributes.
-            if (document == null && attributes != null) {
+            // onWrite depends on onLayout having given the attributes. Each write builds its own
+            // document from them, so a second onWrite with no new onLayout in between works too.
+            if (attributes != null) {
                 document = new PrintedPdfDocument(context, attributes);
             }
             if (document == null) {

@@ -98,10 +98,7 @@ public class DoodleActivityTest {
     public void drawingAfterTheCanvasIsDetachedAndReattached() {
         DoodleActivity a = start();
         DrawView dv = a.findViewById(R.id.draw_view);
-        android.view.ViewGroup parent = (android.view.ViewGroup) dv.getParent();
-        int index = parent.indexOfChild(dv);
-        parent.removeView(dv);
-        parent.addView(dv, index);
+        UiProbe.reattach(dv);
         ShadowLooper.idleMainLooper();
         ((LinearLayout) a.findViewById(R.id.ll_colors)).getChildAt(1).performClick();
         stroke(dv, 30);

@@ -7,7 +7,6 @@ import static tai.mengzhu.circle.UiProbe.text;
 
 import android.animation.ValueAnimator;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,10 +125,7 @@ public class GuessSoundGameActivityTest {
         ActivityController<GuessSoundGameActivity> c = Robolectric.buildActivity(GuessSoundGameActivity.class).setup();
         GuessSoundGameActivity a = c.get();
         WaveView wave = a.findViewById(R.id.wave_game);
-        ViewGroup parent = (ViewGroup) wave.getParent();
-        int index = parent.indexOfChild(wave);
-        parent.removeView(wave);
-        parent.addView(wave, index);
+        UiProbe.reattach(wave);
         assertTrue(ReflectionHelpers.<ValueAnimator>getField(wave, "animator").isRunning());
 
         row(a, answerPos(a)).performClick();
