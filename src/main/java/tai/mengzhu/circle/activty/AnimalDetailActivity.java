@@ -66,7 +66,7 @@ public class AnimalDetailActivity extends AdBaseActivity {
     private AnimalInfo animal;
     private SoundChipAdapter soundAdapter;
     /**
-     * Index into animal.examples and the sound chips; playSound resets it to 0 when it is past
+     * Index into animal.soundPaths and the sound chips; playSound resets it to 0 when it is past
      * the end of the list.
      */
     private int selectedSound = 0;
@@ -132,7 +132,7 @@ public class AnimalDetailActivity extends AdBaseActivity {
                 .placeholder(R.mipmap.ic_launcher)
                 .into(iv_animal);
         tv_name.setText(animal.name);
-        tv_category.setText(animal.getSpelling());
+        tv_category.setText(animal.getCategoryName());
         wave_play.setWaveColor(ContextCompat.getColor(this, R.color.nature_green));
     }
 
@@ -143,7 +143,7 @@ public class AnimalDetailActivity extends AdBaseActivity {
         soundAdapter = new SoundChipAdapter();
         rv_sounds.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rv_sounds.setAdapter(soundAdapter);
-        soundAdapter.setList(animal.words);
+        soundAdapter.setList(animal.soundNames);
         soundAdapter.setOnItemChildClickListener((adapter, view, position) -> onSoundClick(adapter, view, position));
     }
 
@@ -197,17 +197,17 @@ public class AnimalDetailActivity extends AdBaseActivity {
      */
     private void playSound() {
         // With no sounds nothing plays and playing stays false, so the UI keeps the play icon.
-        if (animal.examples.isEmpty()) {
+        if (animal.soundPaths.isEmpty()) {
             return;
         }
         // Guards against a stale index, e.g. index 3 with only 2 sounds falls back to the first
         // sound.
-        if (selectedSound >= animal.examples.size()) {
+        if (selectedSound >= animal.soundPaths.size()) {
             selectedSound = 0;
         }
         // Loop state is passed at start; onLoopClick also updates the player so a change applies
         // to the sound already playing.
-        AudioPlayer.getInstance().playAsset(this, animal.examples.get(selectedSound), loopEnabled);
+        AudioPlayer.getInstance().playAsset(this, animal.soundPaths.get(selectedSound), loopEnabled);
         playing = true;
         updatePlayState();
     }
@@ -280,16 +280,14 @@ public class AnimalDetailActivity extends AdBaseActivity {
      * 弹出动物百科信息：栖息地、小知识、身高/体重
      */
     private void showInfoDialog() {
-        String habitat = animal.meaning;
-        String detail = animal.category;
         // Height and weight are truncated toward zero for display, e.g. 172.9 cm shows as 172 cm.
         int avgHeight = (int) animal.height;
         int avgWeight = (int) animal.weight;
 
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
         builder.setTitle("关于" + animal.name);
-        builder.setMessage("栖息地：" + habitat + "\n\n"
-                + "小知识：" + detail + "\n\n"
+        builder.setMessage("栖息地：" + animal.habitat + "\n\n"
+                + "小知识：" + animal.fact + "\n\n"
                 + "平均身高/体长：" + avgHeight + " cm\n"
                 + "平均体重：" + avgWeight + " kg");
         builder.addAction("知道了", (dialog, which) -> dialog.dismiss());

@@ -205,9 +205,8 @@ public class CardGeneratorActivity extends AdBaseActivity {
                 .placeholder(R.mipmap.ic_launcher);
         requestBuilder.into(iv_card_animal);
         tv_card_name.setText(animal.name);
-        // The habitat label shows the meaning field, and the knowledge line shows the category.
-        tv_card_habitat.setText("栖息地：" + animal.meaning);
-        tv_card_knowledge.setText(animal.category);
+        tv_card_habitat.setText("栖息地：" + animal.habitat);
+        tv_card_knowledge.setText(animal.fact);
     }
 
     /**

@@ -81,15 +81,14 @@ public class CollectListActivity extends AdBaseActivity {
             // and the empty state reflect the change.
             LitePal.deleteAll(CollectModel.class, "animalId = ?", info.id);
             loadCollection();
-        } else if (view.getId() == R.id.iv_play && !info.examples.isEmpty()) {
-            String soundPath = info.examples.get(0);
+        } else if (view.getId() == R.id.iv_play && !info.soundPaths.isEmpty()) {
             // A second tap on the item that is playing stops it. Any other tap switches playback
             // to this item.
             if (info.id.equals(collectAdapter.getPlayingId()) && AudioPlayer.getInstance().isPlaying()) {
                 AudioPlayer.getInstance().stop();
                 collectAdapter.setPlayingId(null);
             } else {
-                AudioPlayer.getInstance().play(this, soundPath);
+                AudioPlayer.getInstance().play(this, info.soundPaths.get(0));
                 collectAdapter.setPlayingId(info.id);
             }
             collectAdapter.notifyDataSetChanged();

@@ -210,9 +210,9 @@ public class DrawAnimalActivity extends AdBaseActivity {
     }
 
     private void playSound() {
-        // Only the first entry in examples is played. An animal whose list is empty plays nothing.
-        if (currentAnimal != null && !currentAnimal.examples.isEmpty()) {
-            AudioPlayer.getInstance().play(this, currentAnimal.examples.get(0));
+        // Only the first entry in soundPaths is played. An animal whose list is empty plays nothing.
+        if (currentAnimal != null && !currentAnimal.soundPaths.isEmpty()) {
+            AudioPlayer.getInstance().play(this, currentAnimal.soundPaths.get(0));
         }
     }
 

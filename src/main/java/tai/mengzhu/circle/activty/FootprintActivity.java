@@ -90,7 +90,7 @@ public class FootprintActivity extends AdBaseActivity {
     private TextView hardButton;
 
     /**
-     * Shows only endangered animals, from the whole catalog when category is null or from that one
+     * Shows only animals with a footprint, from the whole catalog when category is null or from that one
      * category otherwise. A null list from the catalog gives an empty grid, not an error.
      */
     private void refreshList() {
@@ -98,7 +98,7 @@ public class FootprintActivity extends AdBaseActivity {
         List<AnimalInfo> items = new ArrayList<>();
         if (list != null) {
             for (AnimalInfo a : list) {
-                if (a.endangered) {
+                if (a.hasFootprint) {
                     items.add(a);
                 }
             }
@@ -209,7 +209,7 @@ public class FootprintActivity extends AdBaseActivity {
         dialog.show();
         ((ImageView) dialog.findViewById(R.id.iv_foot_detail)).setImageResource(getIconResId(a.id));
         ((TextView) dialog.findViewById(R.id.tv_foot_detail_name)).setText(a.name);
-        ((TextView) dialog.findViewById(R.id.tv_foot_detail_desc)).setText(a.description);
+        ((TextView) dialog.findViewById(R.id.tv_foot_detail_desc)).setText(a.footprintHint);
         ImageView animal = dialog.findViewById(R.id.iv_foot_detail_animal);
         ((RequestBuilder) Glide.with(this)
                 .load("file:///android_asset/" + a.getImagePath())
@@ -393,7 +393,7 @@ public class FootprintActivity extends AdBaseActivity {
 
     /**
      * Easy mode draws from the farm category, hard mode from the whole catalog. Both keep only
-     * endangered animals, the same filter as the grid.
+     * animals with a footprint, the same filter as the grid.
      */
     private List<AnimalInfo> buildQuestionPool() {
         List<AnimalInfo> src = hardMode
@@ -402,7 +402,7 @@ public class FootprintActivity extends AdBaseActivity {
         List<AnimalInfo> pool = new ArrayList<>();
         if (src != null) {
             for (AnimalInfo a : src) {
-                if (a.endangered) {
+                if (a.hasFootprint) {
                     pool.add(a);
                 }
             }

@@ -213,9 +213,9 @@ public class GuessSoundGameActivity extends AdBaseActivity {
     }
 
     private void playSound() {
-        // The first example clip is played. An animal with no examples stays silent.
-        if (answerItem != null && !answerItem.examples.isEmpty()) {
-            AudioPlayer.getInstance().play(this, answerItem.examples.get(0));
+        // The first sound is played. An animal with no sounds stays silent.
+        if (answerItem != null && !answerItem.soundPaths.isEmpty()) {
+            AudioPlayer.getInstance().play(this, answerItem.soundPaths.get(0));
         }
     }
 

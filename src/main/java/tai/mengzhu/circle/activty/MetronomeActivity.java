@@ -241,13 +241,13 @@ public class MetronomeActivity extends AdBaseActivity {
      * Must run before addSoundChips or any tick, because play reads soundPaths by soundIndex.
      */
     private void loadSoundPaths() {
-        // 从 AnimalCatalog 取每类第一条 examples 路径作为节拍音色
+        // 从 AnimalCatalog 取每类第一条 soundPaths 路径作为节拍音色
         Map<String, String> idToPath = new HashMap<>();
         for (AnimalInfo info : AnimalCatalog.getAnimals()) {
-            if (info.examples != null && !info.examples.isEmpty()) {
-                // Only the first example is used, and animals without examples are skipped so they
-                // fall back below.
-                idToPath.put(info.id, info.examples.get(0));
+            if (info.soundPaths != null && !info.soundPaths.isEmpty()) {
+                // Only the first sound is used, and animals without sounds are skipped so they fall
+                // back below.
+                idToPath.put(info.id, info.soundPaths.get(0));
             }
         }
         for (String[] opt : SOUND_OPTIONS) {

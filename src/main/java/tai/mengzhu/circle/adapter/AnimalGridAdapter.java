@@ -39,7 +39,7 @@ public class AnimalGridAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHold
         Glide.with(getContext()).load("file:///android_asset/" + animal.getImagePath()).placeholder(R.mipmap.ic_launcher).into(ivAnimal);
 
         holder.setText(R.id.tv_name, animal.name);
-        holder.setText(R.id.tv_sound_count, animal.examples.size() + "种叫声");
+        holder.setText(R.id.tv_sound_count, animal.soundPaths.size() + "种叫声");
 
         // 收藏状态
         ImageView ivStar = (ImageView) holder.findView(R.id.iv_star);
@@ -57,9 +57,9 @@ public class AnimalGridAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHold
 
         // 播放时显示波形
         WaveView wave = (WaveView) holder.findView(R.id.wave);
-        // Wave colour keys off the pinyin field; any value other than farm, forest, water or bird
-        // gets the brown fallback.
-        wave.setWaveColor(categoryColor(animal.pinyin));
+        // Wave colour keys off the category; any value other than farm, forest, water or bird gets
+        // the brown fallback.
+        wave.setWaveColor(categoryColor(animal.category));
         // Start and stop both run on every bind because recycled cells may still hold a running
         // wave from another animal.
         if (isPlaying) {

@@ -28,6 +28,6 @@ public class FootprintAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHolde
         iv.setImageResource(resId);
         
         holder.setText(R.id.tv_foot_name, animal.name);
-        holder.setText(R.id.tv_foot_desc, animal.description);
+        holder.setText(R.id.tv_foot_desc, animal.footprintHint);
     }
 }

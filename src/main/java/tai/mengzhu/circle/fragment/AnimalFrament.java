@@ -98,21 +98,20 @@ public class AnimalFrament extends AdFragment {
         currentAnimal = animal;
         currentTrackIndex = trackIndex;
 
-        List<String> words = animal.words;
-        // Clamps the index to the last entry, e.g. trackIndex 3 with 2 words picks words[1]. An
-        // empty list makes size()-1 equal -1, which throws.
-        String word = words.get(Math.min(trackIndex, words.size() - 1));
+        List<String> soundNames = animal.soundNames;
+        // Clamps the index to the last entry, e.g. trackIndex 3 with 2 names picks soundNames[1].
+        // An empty list makes size()-1 equal -1, which throws.
+        String soundName = soundNames.get(Math.min(trackIndex, soundNames.size() - 1));
 
-        List<String> examples = animal.examples;
-        // Uses the same clamp as words. Examples may be shorter than words, so each list is
+        List<String> soundPaths = animal.soundPaths;
+        // Uses the same clamp as soundNames. The paths may be fewer than the names, so each list is
         // clamped on its own.
-        String assetName = examples.get(Math.min(trackIndex, examples.size() - 1));
+        String assetName = soundPaths.get(Math.min(trackIndex, soundPaths.size() - 1));
 
         AudioPlayer.getInstance().playAsset(context, assetName, loopEnabled);
 
-        tvPlayName.setText(animal.name + " - " + word);
-        int color = getCategoryColor(animal.pinyin);
-        wavePlay.setWaveColor(color);
+        tvPlayName.setText(animal.name + " - " + soundName);
+        wavePlay.setWaveColor(getCategoryColor(animal.category));
         llPlayBar.setVisibility(View.VISIBLE);
         ivPlayToggle.setImageResource(R.drawable.ic_stop);
         animalAdapter.updatePlayingId(animal.id);

@@ -95,7 +95,7 @@ public class ScienceFrament extends AdFragment {
         knowledgeList = new ArrayList<>();
         List<AnimalInfo> animals = AnimalCatalog.getAnimals();
         for (AnimalInfo a : animals) {
-            knowledgeList.add(a.name + "：" + a.category);
+            knowledgeList.add(a.name + "：" + a.fact);
         }
         knowledgeIndex = 0;
         if (!knowledgeList.isEmpty()) {

@@ -40,9 +40,9 @@ public class AnimalCatalog {
         public String fact;          // 趣味对比描述
 
         // weight 只作为参数传入，不会保存
-        public Silhouette(String name, double size, double weight, String imagePath, String description) {
-            this.name = name; this.sizeCm = size;
-            this.imagePath = imagePath; this.fact = description;
+        public Silhouette(String name, double sizeCm, double weight, String imagePath, String fact) {
+            this.name = name; this.sizeCm = sizeCm;
+            this.imagePath = imagePath; this.fact = fact;
         }
     }
 
@@ -71,13 +71,12 @@ public class AnimalCatalog {
 
     private static List<AnimalInfo> animals;
 
-    private static void addAnimal(List<AnimalInfo> list, String id, String name, String pinyin,
-                                   String[] soundLabels, String[] sounds, String habitat, String funFact,
-                                   double size, double weight, boolean canSwim, String footprintHint) {
-        // The third parameter is named pinyin, but every row in this table passes a category id
-        // such as "farm" there. getAnimalsByCategory relies on exactly those strings, so a new row
-        // needs one of them to appear in any category.
-        list.add(new AnimalInfo(id, name, pinyin, soundLabels, sounds, habitat, funFact, size, weight, canSwim, footprintHint));
+    private static void addAnimal(List<AnimalInfo> list, String id, String name, String category,
+                                   String[] soundNames, String[] soundPaths, String habitat, String fact,
+                                   double size, double weight, boolean hasFootprint, String footprintHint) {
+        // getAnimalsByCategory matches the category exactly, so a new row needs one of "farm",
+        // "forest", "water", "bird" or "insect" to appear in any category.
+        list.add(new AnimalInfo(id, name, category, soundNames, soundPaths, habitat, fact, size, weight, hasFootprint, footprintHint));
     }
 
     /**
@@ -194,7 +193,7 @@ public class AnimalCatalog {
                 "热带雨林、山林", "猴子能用尾巴挂在树上，还会用小石子当工具。", 40, 8, true,
                 "猴子脚印像小手掌，五指分明");
 
-            // Rows with canSwim set to false pass a null footprintHint, so code that shows the
+            // Rows with hasFootprint set to false pass a null footprintHint, so code that shows the
             // hint must expect null for them.
             addAnimal(animals, "squirrel", "松鼠", "forest",
                 new String[]{ "松鼠吱叫" },
@@ -296,10 +295,9 @@ public class AnimalCatalog {
     public static List<AnimalInfo> getAnimalsByCategory(String category) {
         List<AnimalInfo> result = new ArrayList<>();
         for (AnimalInfo a : getAnimals()) {
-            // The third addAnimal argument is stored in pinyin, and this match is against that
-            // value, so the table's "farm", "forest", "water", "bird" and "insect" strings are
-            // what this filter finds. A null category matches nothing and gives an empty list.
-            if (a.pinyin.equals(category)) {
+            // The table's "farm", "forest", "water", "bird" and "insect" strings are what this
+            // filter finds. A null category matches nothing and gives an empty list.
+            if (a.category.equals(category)) {
                 result.add(a);
             }
         }
@@ -340,9 +338,9 @@ public class AnimalCatalog {
     /**
      * 某个分类下总共有多少只动物
      */
-    public static int countAnimalsInCategory(String pinyin) {
+    public static int countAnimalsInCategory(String category) {
         // A new filtered list is built on every call just to count it. With the rows below, "farm"
         // gives 11, "forest" 10, "water" 5, "bird" 5 and "insect" 3, for 34 in total.
-        return getAnimalsByCategory(pinyin).size();
+        return getAnimalsByCategory(category).size();
     }
 }

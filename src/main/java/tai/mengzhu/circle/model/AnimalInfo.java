@@ -6,33 +6,33 @@ import java.util.List;
 public class AnimalInfo {
     public String id;
     public String name;
-    public String pinyin;
-    public List<String> words;
-    public List<String> examples;
-    public String meaning;
     public String category;
+    public List<String> soundNames;
+    public List<String> soundPaths;
+    public String habitat;
+    public String fact;
     public double height;
     public double weight;
-    public boolean endangered;
-    public String description;
+    public boolean hasFootprint;
+    public String footprintHint;
 
     /**
-     * Null keyword or word arrays become empty lists, so words and examples are never null.
+     * Null sound name or path arrays become empty lists, so soundNames and soundPaths are never null.
      */
-    public AnimalInfo(String id, String name, String pinyin, String[] keywords,
-                      String[] modernWords, String meaning, String category,
-                      double height, double weight, boolean endangered, String description) {
+    public AnimalInfo(String id, String name, String category, String[] soundNames,
+                      String[] soundPaths, String habitat, String fact,
+                      double height, double weight, boolean hasFootprint, String footprintHint) {
         this.id = id;
         this.name = name;
-        this.pinyin = pinyin;
-        this.words = toList(keywords);
-        this.examples = toList(modernWords);
-        this.meaning = meaning;
         this.category = category;
+        this.soundNames = toList(soundNames);
+        this.soundPaths = toList(soundPaths);
+        this.habitat = habitat;
+        this.fact = fact;
         this.height = height;
         this.weight = weight;
-        this.endangered = endangered;
-        this.description = description;
+        this.hasFootprint = hasFootprint;
+        this.footprintHint = footprintHint;
     }
 
     private List<String> toList(String[] items) {
@@ -42,10 +42,10 @@ public class AnimalInfo {
     }
 
     /**
-     * Passes pinyin, not category, to the catalog lookup.
+     * The category's display name from the catalog, e.g. "农场动物" for "farm".
      */
-    public String getSpelling() {
-        return AnimalCatalog.getCategoryName(pinyin);
+    public String getCategoryName() {
+        return AnimalCatalog.getCategoryName(category);
     }
 
     public String getImagePath() {

@@ -64,7 +64,7 @@ public class DrawAnimalActivityTest {
         assertEquals(15, LitePal.findAll(DrawHistoryModel.class).size());
         List<DrawHistoryModel> shown = history.getData();
         assertEquals(10, shown.size());
-        assertEquals("bird", AnimalCatalog.findAnimal(shown.get(4).getAnimalId()).pinyin);
+        assertEquals("bird", AnimalCatalog.findAnimal(shown.get(4).getAnimalId()).category);
         assertEquals(10_000L, shown.get(5).getDrawTime());
 
         a.findViewById(R.id.btn_add_collect).performClick();

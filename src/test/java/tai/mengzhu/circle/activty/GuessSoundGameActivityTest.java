@@ -55,7 +55,7 @@ public class GuessSoundGameActivityTest {
         List<AnimalInfo> options = adapter(a).getData();
         Set<String> ids = new HashSet<>();
         for (AnimalInfo o : options) {
-            assertEquals("forest", o.pinyin);
+            assertEquals("forest", o.category);
             ids.add(o.id);
         }
         assertEquals(4, ids.size());

@@ -38,9 +38,8 @@ public class ScienceFramentTest {
         activity.findViewById(R.id.tab_science).performClick();
         ShadowLooper.idleMainLooper();
 
-        // The catalog keeps each animal's fun fact in AnimalInfo.category (its addAnimal order).
         List<String> facts = new ArrayList<>();
-        for (AnimalInfo a : AnimalCatalog.getAnimals()) facts.add(a.name + "：" + a.category);
+        for (AnimalInfo a : AnimalCatalog.getAnimals()) facts.add(a.name + "：" + a.fact);
         assertTrue(facts.contains("鸡：公鸡黎明打鸣是生物钟使然，一声啼鸣能传一公里远。"));
         TextView knowledge = activity.findViewById(R.id.tv_knowledge);
         String first = knowledge.getText().toString();

@@ -20,7 +20,7 @@ public class AnimalCatalogTest {
             assertEquals(names[i], AnimalCatalog.getCategoryName(ids[i]));
             assertEquals(ids[i], counts[i], AnimalCatalog.countAnimalsInCategory(ids[i]));
             for (AnimalInfo a : AnimalCatalog.getAnimalsByCategory(ids[i])) {
-                assertEquals(ids[i], a.pinyin);
+                assertEquals(ids[i], a.category);
             }
         }
         assertEquals(34, AnimalCatalog.getAnimals().size());
