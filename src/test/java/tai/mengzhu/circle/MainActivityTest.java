@@ -17,7 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import i.f.i.o;
+import rxhttp.wrapper.param.RxHttp;
+
 import tai.mengzhu.circle.fragment.AnimalFrament;
 import tai.mengzhu.circle.fragment.GameFrament;
 import tai.mengzhu.circle.fragment.ScienceFrament;
@@ -46,7 +47,7 @@ public class MainActivityTest {
             assertEquals(activity.getColor(R.color.nature_green), tab.getCurrentTextColor());
         }
 
-        assertNotNull(o.getOkHttpClient());
+        assertNotNull(RxHttp.getOkHttpClient());
         CollectModel row = new CollectModel();
         row.setAnimalId("cat");
         assertTrue(row.save());

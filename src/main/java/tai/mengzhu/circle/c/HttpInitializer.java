@@ -2,13 +2,14 @@ package tai.mengzhu.circle.c;
 
 import android.app.Application;
 
-import i.e_2;
-import i.f.i.o;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Builds the shared HTTP client with cookies stored on disk, 10-second timeouts and a response
@@ -23,23 +24,23 @@ public class HttpInitializer {
 
         // Cookies and cache both sit under the external cache dir; the location depends on storage
         // being available.
-        File cacheDirectory = new File(app.getExternalCacheDir(), "RxHttpCookie");
+        File cookieDirectory = new File(app.getExternalCacheDir(), "RxHttpCookie");
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new i.f.e.a(cacheDirectory))
+                .cookieJar(new CookieStore(cookieDirectory))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
         // register the configured client
-        o.m(client);
-        o.p(true, true);
+        RxHttp.init(client);
+        RxHttp.setDebug(true, true);
 
         File httpCacheDirectory = new File(app.getExternalCacheDir(), "RxHttpCache");
         // read from the cache when a request fails
-        e_2.h(httpCacheDirectory, 100000L,
-                i.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        e_2.j("time");
+        RxHttpPlugins.setCache(httpCacheDirectory, 100000L,
+                CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,6 +1,5 @@
-// A small stand-in written for this project for the HTTP library's cookie store, which no registry
-// serves.
-package i.f.e;
+// A small stand-in written for this project for RxHttp's cookie store, which no registry serves.
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,11 +14,11 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /** Keeps cookies on disk: one file a host under the folder, one cookie a line. */
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
 
     private final File dir;
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
     }
 
