@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -179,11 +181,11 @@ public class BodyCompareActivity extends AdBaseActivity {
         for (int i = 0; i < heights.size(); i++) {
             TextView chip = new TextView(this);
             chip.setText(heights.get(i).name);
-            // 17 is Gravity.CENTER; text size unit 2 is sp; width -2 is WRAP_CONTENT.
-            chip.setGravity(17);
-            chip.setTextSize(2, 13);
+            chip.setGravity(Gravity.CENTER);
+            chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             chip.setPadding(hPad, 0, hPad, 0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DensityUtil.dp2px(this, 32));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(this, 32));
             // Only chips after the first get a left gap, so the row starts flush.
             if (i > 0) {
                 params.leftMargin = DensityUtil.dp2px(this, 6);

@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.activty;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -299,7 +300,7 @@ public class DoodleActivity extends AdBaseActivity {
         // just to save nothing.
         if (!drawView.hasDrawing()) {
             QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-            builder.setIconType(0);
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_NOTHING);
             builder.setTipWord("先画点内容再保存吧");
             builder.create().show();
             return;
@@ -317,7 +318,7 @@ public class DoodleActivity extends AdBaseActivity {
                     saveDoodle();
                 }
             },
-            "android.permission.WRITE_EXTERNAL_STORAGE");
+            Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void saveDoodle() {
@@ -354,7 +355,7 @@ public class DoodleActivity extends AdBaseActivity {
 
     private void showTipDialog(String message) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(message);
         builder.create().show();
     }
