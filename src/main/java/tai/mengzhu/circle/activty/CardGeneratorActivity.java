@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xmmnq.nyjs.R;
@@ -200,10 +200,10 @@ public class CardGeneratorActivity extends AdBaseActivity {
         if (animal == null) {
             return;
         }
-        RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load("file:///android_asset/" + animal.getImagePath())
-                .placeholder(R.mipmap.ic_launcher);
-        requestBuilder.into(iv_card_animal);
+                .placeholder(R.mipmap.ic_launcher)
+                .into(iv_card_animal);
         tv_card_name.setText(animal.name);
         tv_card_habitat.setText("栖息地：" + animal.habitat);
         tv_card_knowledge.setText(animal.fact);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.xmmnq.nyjs.R;
@@ -211,9 +210,9 @@ public class FootprintActivity extends AdBaseActivity {
         ((TextView) dialog.findViewById(R.id.tv_foot_detail_name)).setText(a.name);
         ((TextView) dialog.findViewById(R.id.tv_foot_detail_desc)).setText(a.footprintHint);
         ImageView animal = dialog.findViewById(R.id.iv_foot_detail_animal);
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load("file:///android_asset/" + a.getImagePath())
-                .placeholder(R.mipmap.ic_launcher))
+                .placeholder(R.mipmap.ic_launcher)
                 .into(animal);
     }
 
@@ -251,7 +250,7 @@ public class FootprintActivity extends AdBaseActivity {
         optionThree = guessDialog.findViewById(R.id.tv_foot_opt3);
         optionFour = guessDialog.findViewById(R.id.tv_foot_opt4);
         overText = guessDialog.findViewById(R.id.tv_foot_over);
-        TextView reset = guessDialog.findViewById(R.id.btn_foot_again);
+        againButton = guessDialog.findViewById(R.id.btn_foot_again);
         easyButton.setOnClickListener(this::onEasyClick);
         hardButton.setOnClickListener(this::onHardClick);
         View.OnClickListener o = this::onOptionClick;
@@ -259,8 +258,7 @@ public class FootprintActivity extends AdBaseActivity {
         optionTwo.setOnClickListener(o);
         optionThree.setOnClickListener(o);
         optionFour.setOnClickListener(o);
-        reset.setOnClickListener(this::onResetClick);
-        againButton = reset;
+        againButton.setOnClickListener(this::onResetClick);
         // Each new dialog starts in easy mode, whatever mode the previous session used.
         hardMode = false;
         updateDifficultyAlpha();

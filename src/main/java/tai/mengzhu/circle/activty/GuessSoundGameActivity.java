@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xmmnq.nyjs.R;
 
@@ -246,9 +245,9 @@ public class GuessSoundGameActivity extends AdBaseActivity {
         tv_streak.setText("连对 " + streak);
         iv_question_mark.setVisibility(View.GONE);
         iv_question_animal.setVisibility(View.VISIBLE);
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load("file:///android_asset/" + answerItem.getImagePath())
-                .placeholder(R.mipmap.ic_launcher))
+                .placeholder(R.mipmap.ic_launcher)
                 .into(iv_question_animal);
         // The 1.5 s pause keeps the revealed animal on screen before the next question.
         handler.postDelayed(this::nextQuestion, 1500);

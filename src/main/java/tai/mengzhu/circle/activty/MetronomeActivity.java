@@ -106,8 +106,7 @@ public class MetronomeActivity extends AdBaseActivity {
             tick();
             // Read on every tick, so a bpm change applies from the next beat without restarting;
             // at 120 bpm the gap is 60000 / 120 = 500 ms, at 40 bpm 1500 ms.
-            int interval = 60000 / bpm;
-            handler.postDelayed(this, interval);
+            handler.postDelayed(this, 60000 / bpm);
         }
     };
 

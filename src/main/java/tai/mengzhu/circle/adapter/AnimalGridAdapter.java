@@ -35,14 +35,14 @@ public class AnimalGridAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, AnimalInfo animal) {
-        ImageView ivAnimal = (ImageView) holder.findView(R.id.iv_animal);
+        ImageView ivAnimal = holder.findView(R.id.iv_animal);
         Glide.with(getContext()).load("file:///android_asset/" + animal.getImagePath()).placeholder(R.mipmap.ic_launcher).into(ivAnimal);
 
         holder.setText(R.id.tv_name, animal.name);
         holder.setText(R.id.tv_sound_count, animal.soundPaths.size() + "种叫声");
 
         // 收藏状态
-        ImageView ivStar = (ImageView) holder.findView(R.id.iv_star);
+        ImageView ivStar = holder.findView(R.id.iv_star);
         boolean isFav = favoriteIds.contains(animal.id);
         ivStar.setImageResource(isFav ? R.drawable.ic_star_fill : R.drawable.ic_star_outline);
         ivStar.setColorFilter(androidx.core.content.ContextCompat.getColor(ivStar.getContext(),
@@ -52,11 +52,11 @@ public class AnimalGridAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHold
         boolean isPlaying = animal.id != null && animal.id.equals(playingId);
         ivAnimal.setBackgroundResource(isPlaying ? R.drawable.bg_playing_glow : 0);
 
-        ImageView ivPlay = (ImageView) holder.findView(R.id.iv_play);
+        ImageView ivPlay = holder.findView(R.id.iv_play);
         ivPlay.setImageResource(isPlaying ? R.drawable.ic_stop : R.drawable.ic_play);
 
         // 播放时显示波形
-        WaveView wave = (WaveView) holder.findView(R.id.wave);
+        WaveView wave = holder.findView(R.id.wave);
         // Wave colour keys off the category; any value other than farm, forest, water or bird gets
         // the brown fallback.
         wave.setWaveColor(categoryColor(animal.category));

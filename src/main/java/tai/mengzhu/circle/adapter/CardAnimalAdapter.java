@@ -27,7 +27,7 @@ public class CardAnimalAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, AnimalInfo animal) {
-        ImageView iv = (ImageView) holder.findView(R.id.iv_card_item);
+        ImageView iv = holder.findView(R.id.iv_card_item);
         Glide.with(iv.getContext()).load("file:///android_asset/" + animal.getImagePath()).placeholder(R.mipmap.ic_launcher).into(iv);
         
         holder.setText(R.id.tv_card_item_name, animal.name);

@@ -28,7 +28,7 @@ public class CategoryChipAdapter extends BaseQuickAdapter<String, BaseViewHolder
         // The position comes from a lookup on the string, so duplicate category keys would all
         // resolve to the first match.
         int index = getItemPosition(category);
-        TextView tv = (TextView) holder.findView(R.id.tv_chip);
+        TextView tv = holder.findView(R.id.tv_chip);
         String label = AnimalCatalog.getCategoryName(category) + " "
                 + AnimalCatalog.countAnimalsInCategory(category);
         tv.setText(label);

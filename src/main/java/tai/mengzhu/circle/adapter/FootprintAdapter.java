@@ -19,7 +19,7 @@ public class FootprintAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, AnimalInfo animal) {
-        ImageView iv = (ImageView) holder.findView(R.id.iv_foot_item);
+        ImageView iv = holder.findView(R.id.iv_foot_item);
         // Looks up a drawable named ic_foot_ plus the animal id at runtime, so renaming those
         // resources silently falls back to the paw print.
         int resId = iv.getContext().getResources().getIdentifier("ic_foot_" + animal.id, "drawable", iv.getContext().getPackageName());

@@ -16,7 +16,7 @@ public class GameScoreAdapter extends BaseQuickAdapter<GameScoreModel, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, GameScoreModel score) {
-        TextView tvDiff = (TextView) holder.findView(R.id.tv_difficulty);
+        TextView tvDiff = holder.findView(R.id.tv_difficulty);
         String diff = score.getDifficulty();
         // Any difficulty other than easy or normal, including null, is shown as hard.
         if ("easy".equals(diff)) {

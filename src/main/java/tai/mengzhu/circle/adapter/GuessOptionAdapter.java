@@ -25,11 +25,11 @@ public class GuessOptionAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, AnimalInfo animal) {
-        ImageView ivImg = (ImageView) holder.findView(R.id.iv_option_img);
+        ImageView ivImg = holder.findView(R.id.iv_option_img);
         Glide.with(getContext()).load("file:///android_asset/" + animal.getImagePath()).placeholder(R.mipmap.ic_launcher).into(ivImg);
         holder.setText(R.id.tv_option_name, animal.name);
 
-        LinearLayout llOption = (LinearLayout) holder.findView(R.id.ll_option);
+        LinearLayout llOption = holder.findView(R.id.ll_option);
         // The correct check comes first, so an animal matching both ids is shown as correct.
         if (animal.id != null && animal.id.equals(correctId)) {
             llOption.setBackgroundResource(R.drawable.bg_option_correct);

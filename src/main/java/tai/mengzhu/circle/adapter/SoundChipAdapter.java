@@ -24,7 +24,7 @@ public class SoundChipAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Index comes from a lookup by value, so repeated sound names would all match the first
         // occurrence's position.
         int index = getItemPosition(sound);
-        TextView tv = (TextView) holder.findView(R.id.tv_chip);
+        TextView tv = holder.findView(R.id.tv_chip);
         tv.setText(sound);
 
         boolean isSelected = index == selectedIndex;
