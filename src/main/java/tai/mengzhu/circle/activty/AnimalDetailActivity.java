@@ -144,7 +144,7 @@ public class AnimalDetailActivity extends AdBaseActivity {
         rv_sounds.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rv_sounds.setAdapter(soundAdapter);
         soundAdapter.setList(animal.soundNames);
-        soundAdapter.setOnItemChildClickListener((adapter, view, position) -> onSoundClick(adapter, view, position));
+        soundAdapter.setOnItemChildClickListener(this::onSoundClick);
     }
 
     /**

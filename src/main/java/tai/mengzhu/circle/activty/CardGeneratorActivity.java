@@ -121,7 +121,7 @@ public class CardGeneratorActivity extends AdBaseActivity {
         animalAdapter = new CardAnimalAdapter();
         rv_card_animals.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rv_card_animals.setAdapter(animalAdapter);
-        animalAdapter.setOnItemClickListener((adapter, view, position) -> onAnimalSelected(adapter, view, position));
+        animalAdapter.setOnItemClickListener(this::onAnimalSelected);
         tv_frame_green.setOnClickListener(this::onFrameGreenClick);
         tv_frame_orange.setOnClickListener(this::onFrameOrangeClick);
         tv_frame_white.setOnClickListener(this::onFrameWhiteClick);

@@ -54,8 +54,8 @@ public class CollectListActivity extends AdBaseActivity {
         collectAdapter = new AnimalGridAdapter();
         rv_collect.setLayoutManager(new GridLayoutManager(this, 2));
         rv_collect.setAdapter(collectAdapter);
-        collectAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        collectAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        collectAdapter.setOnItemClickListener(this::onItemClick);
+        collectAdapter.setOnItemChildClickListener(this::onItemChildClick);
         findViewById(R.id.tv_browse).setOnClickListener(this::onBrowseClick);
         loadCollection();
     }

@@ -80,22 +80,22 @@ public class UnitConvertActivity extends AdBaseActivity {
     protected void init() {
         topBar.setTitle("单位换算");
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back)
-                .setOnClickListener(view -> onBackClick(view));
+                .setOnClickListener(this::onBackClick);
 
         showBannerAd(bannerView);
 
-        tv_length_from.setOnClickListener(view -> onLengthFromClick(view));
-        tv_length_to.setOnClickListener(view -> onLengthToClick(view));
-        tv_weight_from.setOnClickListener(view -> onWeightFromClick(view));
-        tv_weight_to.setOnClickListener(view -> onWeightToClick(view));
+        tv_length_from.setOnClickListener(this::onLengthFromClick);
+        tv_length_to.setOnClickListener(this::onLengthToClick);
+        tv_weight_from.setOnClickListener(this::onWeightFromClick);
+        tv_weight_to.setOnClickListener(this::onWeightToClick);
 
-        tv_len_pre_elephant.setOnClickListener(view -> onLengthElephantClick(view));
-        tv_len_pre_tiger.setOnClickListener(view -> onLengthTigerClick(view));
-        tv_len_pre_bee.setOnClickListener(view -> onLengthBeeClick(view));
+        tv_len_pre_elephant.setOnClickListener(this::onLengthElephantClick);
+        tv_len_pre_tiger.setOnClickListener(this::onLengthTigerClick);
+        tv_len_pre_bee.setOnClickListener(this::onLengthBeeClick);
 
-        tv_weight_pre_elephant.setOnClickListener(view -> onWeightElephantClick(view));
-        tv_weight_pre_tiger.setOnClickListener(view -> onWeightTigerClick(view));
-        tv_weight_pre_rabbit.setOnClickListener(view -> onWeightRabbitClick(view));
+        tv_weight_pre_elephant.setOnClickListener(this::onWeightElephantClick);
+        tv_weight_pre_tiger.setOnClickListener(this::onWeightTigerClick);
+        tv_weight_pre_rabbit.setOnClickListener(this::onWeightRabbitClick);
 
         et_length_value.addTextChangedListener(new SimpleTextWatcher() {
             @Override

@@ -176,21 +176,21 @@ public class AnimalFrament extends AdFragment {
     @Override
     protected void initView() {
         topBar.setTitle("动物");
-        topBar.addRightImageButton(R.drawable.ic_star_fill, R.id.topbar_right_collect).setOnClickListener(v -> onChildViewClick(v));
+        topBar.addRightImageButton(R.drawable.ic_star_fill, R.id.topbar_right_collect).setOnClickListener(this::onChildViewClick);
 
         // Categories
         List<String> categories = new ArrayList<>(Arrays.asList("farm", "forest", "water", "bird", "insect"));
         categoryAdapter = new CategoryChipAdapter(categories);
         rvCategory.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvCategory.setAdapter(categoryAdapter);
-        categoryAdapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
+        categoryAdapter.setOnItemClickListener(this::onCategoryClick);
 
         // Animals grid
         animalAdapter = new AnimalGridAdapter();
         rv.setLayoutManager(new GridLayoutManager(context, 2));
         rv.setAdapter(animalAdapter);
-        animalAdapter.setOnItemClickListener((adapter, view, position) -> onAnimalClick(adapter, view, position));
-        animalAdapter.setOnItemChildClickListener((adapter, view, position) -> onAnimalChildClick(adapter, view, position));
+        animalAdapter.setOnItemClickListener(this::onAnimalClick);
+        animalAdapter.setOnItemChildClickListener(this::onAnimalChildClick);
 
         // The grid starts on "farm", but no chip index is set here.
         loadAnimals("farm");
@@ -241,7 +241,7 @@ public class AnimalFrament extends AdFragment {
 
     @Override
     protected void onDeferredInit() {
-        fl_feed.post(() -> handlePendingActions());
+        fl_feed.post(this::handlePendingActions);
     }
 
     /**

@@ -65,14 +65,14 @@ public class GameFrament extends AdFragment {
         scoreAdapter = new GameScoreAdapter();
         rvScores.setLayoutManager(new LinearLayoutManager(context));
         rvScores.setAdapter(scoreAdapter);
-        scoreAdapter.setOnItemClickListener((adapter, view, position) -> onScoreClick(adapter, view, position));
+        scoreAdapter.setOnItemClickListener(this::onScoreClick);
 
         loadScores();
     }
 
     @Override
     protected void onDeferredInit() {
-        fl_feed.post(() -> handlePendingActions());
+        fl_feed.post(this::handlePendingActions);
     }
 
     private void handlePendingActions() {

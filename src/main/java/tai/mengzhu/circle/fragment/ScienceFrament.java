@@ -69,7 +69,7 @@ public class ScienceFrament extends AdFragment {
 
     @Override
     protected void onDeferredInit() {
-        fl_feed.post(() -> handlePendingTool());
+        fl_feed.post(this::handlePendingTool);
     }
 
     private void handlePendingTool() {
