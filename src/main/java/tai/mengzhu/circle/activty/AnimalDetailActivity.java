@@ -247,7 +247,7 @@ public class AnimalDetailActivity extends AdBaseActivity {
         // made on other screens.
         boolean isFavorite = LitePal.where("animalId = ?", animal.id)
                 .find(CollectModel.class).size() > 0;
-        android.view.View starView = topBar.findViewById(R.id.topbar_right_star);
+        View starView = topBar.findViewById(R.id.topbar_right_star);
         if (starView instanceof ImageView) {
             ImageView starImage = (ImageView) starView;
             starImage.setImageResource(isFavorite ? R.drawable.ic_star_fill : R.drawable.ic_star_outline);
@@ -296,23 +296,23 @@ public class AnimalDetailActivity extends AdBaseActivity {
 
     // ========== 事件回调 ==========
 
-    private void onBackClick(android.view.View view) {
+    private void onBackClick(View view) {
         finish();
     }
 
-    private void onFavoriteClick(android.view.View view) {
+    private void onFavoriteClick(View view) {
         toggleFavorite();
     }
 
-    private void onInfoClick(android.view.View view) {
+    private void onInfoClick(View view) {
         showInfoDialog();
     }
 
-    private void onPlayToggleClick(android.view.View view) {
+    private void onPlayToggleClick(View view) {
         togglePlayback();
     }
 
-    private void onLoopClick(android.view.View view) {
+    private void onLoopClick(View view) {
         // Only the playback mode changes here; a stopped sound is not started.
         loopEnabled = !loopEnabled;
         AudioPlayer.getInstance().setLooping(loopEnabled);
@@ -320,12 +320,12 @@ public class AnimalDetailActivity extends AdBaseActivity {
                 loopEnabled ? R.color.nature_green : R.color.text_sub));
     }
 
-    private void onKnowledgeClick(android.view.View view) {
+    private void onKnowledgeClick(View view) {
         showInfoDialog();
     }
 
     private void onSoundClick(BaseQuickAdapter<?, ?> adapter,
-                              android.view.View view, int position) {
+                              View view, int position) {
         selectedSound = position;
         soundAdapter.setSelectedIndex(selectedSound);
         soundAdapter.notifyDataSetChanged();

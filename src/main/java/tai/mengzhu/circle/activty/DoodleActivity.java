@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,7 +24,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.xmmnq.nyjs.R;
 
-import tai.mengzhu.circle.c.DensityUtil;
 import common.app.kit.helper.permission.PermissionHelper;
 
 import java.io.File;
@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import tai.mengzhu.circle.ad.AdBaseActivity;
+import tai.mengzhu.circle.c.DensityUtil;
 import tai.mengzhu.circle.view.DrawView;
 
 public class DoodleActivity extends AdBaseActivity {
@@ -120,7 +121,7 @@ public class DoodleActivity extends AdBaseActivity {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.leftMargin = margin;
             lp.rightMargin = margin;
-            lp.gravity = android.view.Gravity.CENTER_VERTICAL;
+            lp.gravity = Gravity.CENTER_VERTICAL;
             swatch.setLayoutParams(lp);
 
             // Only the first swatch starts selected, which matches the default brush colour set in
@@ -143,7 +144,7 @@ public class DoodleActivity extends AdBaseActivity {
         lp.leftMargin = margin;
         lp.rightMargin = margin;
         blankView.setLayoutParams(lp);
-        blankView.setGravity(android.view.Gravity.CENTER);
+        blankView.setGravity(Gravity.CENTER);
         blankView.setTextSize(11f);
         blankView.setTextColor(Color.parseColor("#9E9E9E"));
         blankView.setBackgroundResource(R.drawable.bg_card_frame_white);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -192,7 +193,7 @@ public class FootprintActivity extends AdBaseActivity {
 
     private void setChipState(TextView chip, boolean active) {
         chip.setBackgroundResource(active ? R.drawable.bg_chip_selected : R.drawable.bg_chip_normal);
-        chip.setTextColor(androidx.core.content.ContextCompat.getColor(this, active ? R.color.white : R.color.text_main));
+        chip.setTextColor(ContextCompat.getColor(this, active ? R.color.white : R.color.text_main));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,7 +116,7 @@ public class GuessSoundGameActivity extends AdBaseActivity {
         topBar.setTitle("猜声音");
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
 
-        wave_game.setWaveColor(androidx.core.content.ContextCompat.getColor(this, R.color.nature_green));
+        wave_game.setWaveColor(ContextCompat.getColor(this, R.color.nature_green));
 
         adapter = new GuessOptionAdapter();
         rv_options.setLayoutManager(new GridLayoutManager(this, 2));

@@ -1,16 +1,19 @@
 package tai.mengzhu.circle.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import tai.mengzhu.circle.model.AnimalCatalog;
 import tai.mengzhu.circle.model.AnimalInfo;
 import tai.mengzhu.circle.view.WaveView;
@@ -45,7 +48,7 @@ public class AnimalGridAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHold
         ImageView ivStar = holder.findView(R.id.iv_star);
         boolean isFav = favoriteIds.contains(animal.id);
         ivStar.setImageResource(isFav ? R.drawable.ic_star_fill : R.drawable.ic_star_outline);
-        ivStar.setColorFilter(androidx.core.content.ContextCompat.getColor(ivStar.getContext(),
+        ivStar.setColorFilter(ContextCompat.getColor(ivStar.getContext(),
                 isFav ? R.color.sunny_yellow : R.color.tab_unselected));
 
         // A null animal id never counts as playing, even when playingId is also null.
@@ -72,7 +75,7 @@ public class AnimalGridAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHold
     }
 
     private int categoryColor(String category) {
-        return android.graphics.Color.parseColor(
+        return Color.parseColor(
                 "farm".equals(category) ? "#4CAF50" :
                 "forest".equals(category) ? "#FF9800" :
                 "water".equals(category) ? "#03A9F4" :

@@ -3,6 +3,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
@@ -10,7 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import tai.mengzhu.circle.model.AnimalCatalog;
+import tai.mengzhu.circle.model.AnimalInfo;
 import tai.mengzhu.circle.model.DrawHistoryModel;
 
 public class DrawHistoryAdapter extends BaseQuickAdapter<DrawHistoryModel, BaseViewHolder> {
@@ -26,8 +28,7 @@ public class DrawHistoryAdapter extends BaseQuickAdapter<DrawHistoryModel, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, DrawHistoryModel history) {
-        tai.mengzhu.circle.model.AnimalInfo info =
-                tai.mengzhu.circle.model.AnimalCatalog.findAnimal(history.getAnimalId());
+        AnimalInfo info = AnimalCatalog.findAnimal(history.getAnimalId());
         // An unknown animal id leaves the recycled image and name views untouched, so they can
         // show a previous row's values; the time is still set.
         if (info != null) {

@@ -2,12 +2,12 @@ package tai.mengzhu.circle.adapter;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
 import java.util.List;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import tai.mengzhu.circle.model.AnimalInfo;
 
 public class FootprintAdapter extends BaseQuickAdapter<AnimalInfo, BaseViewHolder> {

@@ -2,10 +2,14 @@ package tai.mengzhu.circle.adapter;
 
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import tai.mengzhu.circle.model.GameScoreModel;
 
 public class GameScoreAdapter extends BaseQuickAdapter<GameScoreModel, BaseViewHolder> {
@@ -34,8 +38,7 @@ public class GameScoreAdapter extends BaseQuickAdapter<GameScoreModel, BaseViewH
         holder.setText(R.id.tv_score, score.getScore() + "/" + score.getTotal());
 
         // A new formatter is built per row; createTime is epoch milliseconds.
-        String dateStr = new java.text.SimpleDateFormat("MM-dd HH:mm",
-                java.util.Locale.CHINA).format(new java.util.Date(score.getCreateTime()));
-        holder.setText(R.id.tv_date, dateStr);
+        holder.setText(R.id.tv_date, new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA)
+                .format(new Date(score.getCreateTime())));
     }
 }

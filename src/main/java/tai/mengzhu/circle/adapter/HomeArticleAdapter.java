@@ -3,10 +3,10 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import tai.mengzhu.circle.entity.ArticleModel;
 
 public class HomeArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolder> {

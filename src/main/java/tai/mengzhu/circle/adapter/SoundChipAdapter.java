@@ -2,10 +2,12 @@ package tai.mengzhu.circle.adapter;
 
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xmmnq.nyjs.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class SoundChipAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -29,7 +31,7 @@ public class SoundChipAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         boolean isSelected = index == selectedIndex;
         tv.setBackgroundResource(isSelected ? R.drawable.bg_chip_selected : R.drawable.bg_chip_normal);
-        tv.setTextColor(androidx.core.content.ContextCompat.getColor(tv.getContext(),
+        tv.setTextColor(ContextCompat.getColor(tv.getContext(),
                 isSelected ? R.color.white : R.color.text_main));
     }
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.xmmnq.nyjs.R;
 
 import java.text.SimpleDateFormat;
@@ -138,7 +139,7 @@ public class GameFrament extends AdFragment {
                 .limit(30)
                 .find(GameScoreModel.class);
         if (scores.isEmpty()) {
-            new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+            new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("全部成绩")
                     .setMessage("暂无成绩记录，快来玩第一个娱乐吧！")
                     .addAction("确定", (dialog, index) -> dialog.dismiss())
@@ -153,7 +154,7 @@ public class GameFrament extends AdFragment {
             sb.append(diff).append("  ").append(s.getScore()).append("/").append(s.getTotal())
                     .append("  ").append(sdf.format(new Date(s.getCreateTime()))).append("\n");
         }
-        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+        new QMUIDialog.MessageDialogBuilder(context)
                 .setTitle("全部成绩")
                 .setMessage(sb.toString())
                 .addAction("确定", (dialog, index) -> dialog.dismiss())
@@ -163,7 +164,7 @@ public class GameFrament extends AdFragment {
     private void showScoreDetail(GameScoreModel score) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String diff = "easy".equals(score.getDifficulty()) ? "简单" : "normal".equals(score.getDifficulty()) ? "普通" : "困难";
-        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+        new QMUIDialog.MessageDialogBuilder(context)
                 .setTitle("成绩详情")
                 .setMessage("难度：" + diff + "\n" +
                         "得分：" + score.getScore() + "/" + score.getTotal() + "\n" +

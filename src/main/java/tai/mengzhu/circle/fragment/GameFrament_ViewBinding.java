@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xmmnq.nyjs.R;
@@ -18,32 +20,29 @@ import com.xmmnq.nyjs.R;
  */
 public class GameFrament_ViewBinding implements Unbinder {
     public GameFrament_ViewBinding(final GameFrament target, View view) {
-        target.fl_feed = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
-        target.topBar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.tvBestScore = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_best_score, "field 'tvBestScore'", TextView.class);
-        target.tvLastDraw = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_last_draw, "field 'tvLastDraw'", TextView.class);
-        target.rvScores = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rv_scores, "field 'rvScores'", RecyclerView.class);
-        target.llEmpty = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+        target.fl_feed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.tvBestScore = Utils.findRequiredViewAsType(view, R.id.tv_best_score, "field 'tvBestScore'", TextView.class);
+        target.tvLastDraw = Utils.findRequiredViewAsType(view, R.id.tv_last_draw, "field 'tvLastDraw'", TextView.class);
+        target.rvScores = Utils.findRequiredViewAsType(view, R.id.rv_scores, "field 'rvScores'", RecyclerView.class);
+        target.llEmpty = Utils.findRequiredViewAsType(view, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
         // The card views are used only for their clicks, so nothing is assigned to the target.
-        View view1 = butterknife.internal.Utils.findRequiredView(view, R.id.card_guess, "method 'onClick'");
-        this.guessCardView = view1;
-        view1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        guessCardView = Utils.findRequiredView(view, R.id.card_guess, "method 'onClick'");
+        guessCardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view2 = butterknife.internal.Utils.findRequiredView(view, R.id.card_draw, "method 'onClick'");
-        this.drawCardView = view2;
-        view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        drawCardView = Utils.findRequiredView(view, R.id.card_draw, "method 'onClick'");
+        drawCardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view3 = butterknife.internal.Utils.findRequiredView(view, R.id.tv_see_all, "method 'onClick'");
-        this.seeAllView = view3;
-        view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        seeAllView = Utils.findRequiredView(view, R.id.tv_see_all, "method 'onClick'");
+        seeAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -131,7 +133,7 @@ public class DrawView extends View {
             // Erasing uses a copy so the shared brush keeps its normal mode; CLEAR wipes stroke
             // pixels to transparent.
             paint = new Paint(brushPaint);
-            paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.CLEAR));
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }
         // Called only after onSizeChanged has created the stroke canvas; touches before layout
         // would fail here.
@@ -154,7 +156,7 @@ public class DrawView extends View {
 
     public void clear() {
         if (strokeCanvas != null) {
-            strokeCanvas.drawColor(Color.TRANSPARENT, android.graphics.PorterDuff.Mode.CLEAR);
+            strokeCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             hasDrawn = false;
             invalidate();
         }
