@@ -25,7 +25,7 @@ import tai.mengzhu.circle.fragment.ScienceFrament;
 import tai.mengzhu.circle.fragment.ToolboxFrament;
 import tai.mengzhu.circle.model.CollectModel;
 
-/** Job 1: the start screen with its four tabs, and what the App sets up before it. */
+/** The start screen with its four tabs, and what the App sets up before it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

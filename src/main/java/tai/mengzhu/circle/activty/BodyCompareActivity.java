@@ -64,7 +64,7 @@ public class BodyCompareActivity extends AdBaseActivity {
     /**
      * Order matches the chips in ll_compare_bar, so selectedIndex indexes both.
      */
-    private List<Silhouette> heights;
+    private List<Silhouette> silhouettes;
     private int selectedIndex = 0;
     /**
      * Last valid height in cm; the default 120 matches the 120 chip and drives scaling before any
@@ -91,7 +91,7 @@ public class BodyCompareActivity extends AdBaseActivity {
         // through parseHeightInput.
         showBannerAd(bannerView);
 
-        heights = AnimalCatalog.getSilhouettes();
+        silhouettes = AnimalCatalog.getSilhouettes();
 
         // 身高输入与 4 个快捷胶囊均可驱动对比，统一监听文本变化
         et_height.addTextChangedListener(new TextWatcher() {
@@ -178,9 +178,9 @@ public class BodyCompareActivity extends AdBaseActivity {
     private void buildBar() {
         // Sizes are given in dp and converted to pixels by this helper.
         int hPad = DensityUtil.dp2px(this, 14);
-        for (int i = 0; i < heights.size(); i++) {
+        for (int i = 0; i < silhouettes.size(); i++) {
             TextView chip = new TextView(this);
-            chip.setText(heights.get(i).name);
+            chip.setText(silhouettes.get(i).name);
             chip.setGravity(Gravity.CENTER);
             chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             chip.setPadding(hPad, 0, hPad, 0);
@@ -221,10 +221,10 @@ public class BodyCompareActivity extends AdBaseActivity {
      */
     private void updateComparison() {
         // No silhouettes means no chips were built and nothing is drawn.
-        if (heights == null || heights.isEmpty()) {
+        if (silhouettes == null || silhouettes.isEmpty()) {
             return;
         }
-        Silhouette animal = heights.get(selectedIndex);
+        Silhouette animal = silhouettes.get(selectedIndex);
         float density = getResources().getDisplayMetrics().density;
 
         // dp per cm from the kid image, e.g. 240px at density 2 with 120 cm gives 120dp/120cm = 1

@@ -266,26 +266,26 @@ public class GuessSoundGameActivity extends AdBaseActivity {
         // Queried before save(), so the best shown comes from earlier games. With no history, the
         // current score is shown.
         showBestScore();
-        GameScoreModel s = new GameScoreModel();
-        s.setGameType("guess_sound");
-        s.setDifficulty(difficulty);
-        s.setScore(score);
-        s.setTotal(10);
-        s.setCreateTime(System.currentTimeMillis());
-        s.save();
+        GameScoreModel record = new GameScoreModel();
+        record.setGameType("guess_sound");
+        record.setDifficulty(difficulty);
+        record.setScore(score);
+        record.setTotal(10);
+        record.setCreateTime(System.currentTimeMillis());
+        record.save();
     }
 
     /**
      * The best score is kept per game type and difficulty, taking the single highest score.
      */
     private void showBestScore() {
-        List<GameScoreModel> b = LitePal
+        List<GameScoreModel> best = LitePal
                 .where("gameType = ? and difficulty = ?", "guess_sound", difficulty)
                 .order("score desc")
                 .limit(1)
                 .find(GameScoreModel.class);
-        if (!b.isEmpty()) {
-            tv_best.setText("本难度最高分：" + b.get(0).getScore());
+        if (!best.isEmpty()) {
+            tv_best.setText("本难度最高分：" + best.get(0).getScore());
         } else {
             tv_best.setText("本难度最高分：" + score);
         }

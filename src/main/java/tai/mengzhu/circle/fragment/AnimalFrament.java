@@ -129,10 +129,10 @@ public class AnimalFrament extends AdFragment {
             // Deletes every row for this id, so duplicate rows are removed together.
             LitePal.deleteAll(CollectModel.class, "animalId = ?", animal.id);
         } else {
-            CollectModel c = new CollectModel();
-            c.setAnimalId(animal.id);
-            c.setCollectTime(System.currentTimeMillis());
-            c.save();
+            CollectModel collect = new CollectModel();
+            collect.setAnimalId(animal.id);
+            collect.setCollectTime(System.currentTimeMillis());
+            collect.save();
         }
         refreshCollectedIds();
     }

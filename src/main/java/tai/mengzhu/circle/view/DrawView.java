@@ -41,8 +41,8 @@ public class DrawView extends View {
         initPaint();
     }
 
-    public DrawView(Context context, AttributeSet set) {
-        super(context, set);
+    public DrawView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initPaint();
     }
 

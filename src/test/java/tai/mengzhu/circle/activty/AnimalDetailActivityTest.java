@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import tai.mengzhu.circle.c.AudioPlayer;
 import tai.mengzhu.circle.model.CollectModel;
 
-/** Job 4: the detail screen of one animal. */
+/** The detail screen of one animal. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimalDetailActivityTest {
 

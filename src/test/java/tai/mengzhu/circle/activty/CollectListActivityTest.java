@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import tai.mengzhu.circle.c.AudioPlayer;
 import tai.mengzhu.circle.model.CollectModel;
 
-/** Job 3: the favourites list. */
+/** The favourites list. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectListActivityTest {
 

@@ -35,7 +35,7 @@ import tai.mengzhu.circle.c.AudioPlayer;
 import tai.mengzhu.circle.model.CollectModel;
 import tai.mengzhu.circle.view.WaveView;
 
-/** Job 2: the 动物 tab inside the start screen. */
+/** The 动物 tab inside the start screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1000dp-h1000dp")
 public class AnimalFramentTest {
