@@ -18,7 +18,7 @@ public class CollectListActivity_ViewBinding implements Unbinder {
         target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
     }
 
-
+    @Override
     public void unbind() {
     }
 }

@@ -112,7 +112,6 @@ public class FootprintActivity extends AdBaseActivity {
     }
 
     @Override
-
     protected void init() {
         topBar.setTitle("足迹图鉴");
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_left_back).setOnClickListener(this::onBackClick);
@@ -139,7 +138,6 @@ public class FootprintActivity extends AdBaseActivity {
     }
 
     @Override
-
     protected int getLayoutId() {
         return R.layout.activity_footprint;
     }

@@ -37,15 +37,15 @@ public class ScienceFrament_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        refreshFoot = Utils.findRequiredView(view, R.id.tool_foot, "method 'onClick'");
-        refreshFoot.setOnClickListener(new DebouncingOnClickListener() {
+        toolFoot = Utils.findRequiredView(view, R.id.tool_foot, "method 'onClick'");
+        toolFoot.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        refreshConvert = Utils.findRequiredView(view, R.id.tool_convert, "method 'onClick'");
-        refreshConvert.setOnClickListener(new DebouncingOnClickListener() {
+        toolConvert = Utils.findRequiredView(view, R.id.tool_convert, "method 'onClick'");
+        toolConvert.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -54,8 +54,8 @@ public class ScienceFrament_ViewBinding implements Unbinder {
     }
     private View toolCard;
     private View toolCompare;
-    private View refreshFoot;
-    private View refreshConvert;
+    private View toolFoot;
+    private View toolConvert;
 
     @Override
     public void unbind() {
