@@ -333,7 +333,6 @@ public class CardGeneratorActivity extends AdBaseActivity {
     private static class PdfPrintAdapter extends PrintDocumentAdapter {
         private final Context context;
         private final Bitmap bitmap;
-        private PrintedPdfDocument document;
         private PrintAttributes attributes;
 
         PdfPrintAdapter(Context context, Bitmap bitmap) {
@@ -364,21 +363,17 @@ public class CardGeneratorActivity extends AdBaseActivity {
                             CancellationSignal cancellationSignal, WriteResultCallback callback) {
             // onWrite depends on onLayout having given the attributes. Each write builds its own
             // document from them, so a second onWrite with no new onLayout in between works too.
-            if (attributes != null) {
-                document = new PrintedPdfDocument(context, attributes);
-            }
-            if (document == null) {
+            if (attributes == null) {
                 callback.onWriteFailed("打印文档初始化失败");
                 return;
             }
+            PrintedPdfDocument document = new PrintedPdfDocument(context, attributes);
             try {
                 // The page is started before the cancel check, so a cancel discards a page that
                 // was begun but never finished, and the document is closed right away.
                 PdfDocument.Page page = document.startPage(0);
                 if (cancellationSignal.isCanceled()) {
                     callback.onWriteCancelled();
-                    document.close();
-                    document = null;
                     return;
                 }
                 Canvas canvas = page.getCanvas();
@@ -404,10 +399,7 @@ public class CardGeneratorActivity extends AdBaseActivity {
             } catch (IOException e) {
                 callback.onWriteFailed(e.toString());
             } finally {
-                if (document != null) {
-                    document.close();
-                    document = null;
-                }
+                document.close();
             }
         }
     }
