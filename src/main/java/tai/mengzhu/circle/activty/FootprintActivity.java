@@ -90,8 +90,8 @@ public class FootprintActivity extends AdBaseActivity {
     private TextView hardButton;
 
     /**
-     * Shows only animals with a footprint, from the whole catalog when category is null or from that one
-     * category otherwise. A null list from the catalog gives an empty grid, not an error.
+     * Shows only animals with a footprint, from the whole catalog when category is null or from
+     * that one category otherwise. A null list from the catalog gives an empty grid, not an error.
      */
     private void refreshList() {
         List<AnimalInfo> list = category == null ? AnimalCatalog.getAnimals() : AnimalCatalog.getAnimalsByCategory(category);
